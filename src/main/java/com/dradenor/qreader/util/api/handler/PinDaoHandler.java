@@ -1,0 +1,34 @@
+package com.dradenor.qreader.util.api.handler;
+
+import com.dradenor.qreader.util.api.model.DataPinDao;
+import com.dradenor.qreader.util.api.model.WodfanResponseData;
+
+public class PinDaoHandler extends HandlerBase {
+
+	private static final long serialVersionUID = -2482115554871921288L;
+	private OnPinDaoRequestListener listener;
+	
+	@Override
+	public void onFailure(HandlerBase handlerbase) {
+		
+	}
+
+	@Override
+	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
+		if(listener != null){
+			listener.onPinDaoRequestFinish((DataPinDao) object, (PinDaoHandler)handlerbase);;
+		}
+	}
+	
+	public void setPinDaoListener(OnPinDaoRequestListener onconfigrequestlistener) {
+		listener = onconfigrequestlistener;
+	}
+	
+	/**
+	 * Only completion is reported. A failed request reaches no listener.
+	 */
+	public interface OnPinDaoRequestListener{
+		void onPinDaoRequestFinish(DataPinDao data, PinDaoHandler handler);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dradenor.qreader.util.api.model;
+
+/**
+ * Adds no fields, methods or serialVersionUID of its own.
+ */
+public class DataMessageDelete extends WodfanResponseData {
+}

@@ -35,6 +35,7 @@ import com.dradenor.qreader.util.api.model.DataLogin;
 import com.dradenor.qreader.util.api.model.DataMessageDelete;
 import com.dradenor.qreader.util.api.model.DataMyBuy;
 import com.dradenor.qreader.util.api.model.DataNanSheng;
+import com.dradenor.qreader.util.api.model.DataNoticeNum;
 import com.dradenor.qreader.util.api.model.DataNewsList;
 import com.dradenor.qreader.util.api.model.DataRecentRead;
 import com.dradenor.qreader.util.api.model.DataRecommend;
@@ -42,6 +43,8 @@ import com.dradenor.qreader.util.api.model.DataRecycleBooks;
 import com.dradenor.qreader.util.api.model.DataRecycleDelete;
 import com.dradenor.qreader.util.api.model.DataRecycleRecovery;
 import com.dradenor.qreader.util.api.model.DataRegist;
+import com.dradenor.qreader.util.api.model.DataResultCollect;
+import com.dradenor.qreader.util.api.model.DataResultDeleteCollect;
 import com.dradenor.qreader.util.api.model.DataResultDeleteComment;
 import com.dradenor.qreader.util.api.model.DataSearchResultList;
 import com.dradenor.qreader.util.api.model.DataSearchWordsResultList;
@@ -67,7 +70,9 @@ import com.dradenor.qreader.util.api.model.RechargeList;
 import com.dradenor.qreader.util.api.model.TartupScreenData;
 import com.dradenor.qreader.util.api.model.TodayFreeItems;
 import com.dradenor.qreader.util.api.model.UVData;
+import com.dradenor.qreader.util.api.model.WodfanCollectionIds;
 import com.dradenor.qreader.util.api.model.WodfanConfig;
+import com.dradenor.qreader.util.api.model.WodfanNotification;
 import com.dradenor.qreader.util.api.model.WodfanResponseData;
 import com.dradenor.qreader.util.api.model.WodfanResponseDataList;
 
@@ -257,6 +262,16 @@ public class APIConverter implements JsonDeserializer<WodfanResponseData> {
                 // Adding an API type means a new branch here; without it, responses of that type
                 // come back as null.
                 apiData = context.deserialize(json, UVData.class);
+            }else if(apiType != null && apiType.equals("doCollect")){
+                apiData = context.deserialize(json, DataResultCollect.class);
+            }else if(apiType != null && apiType.equals("deleteCollect")){
+                apiData = context.deserialize(json, DataResultDeleteCollect.class);
+            }else if(apiType != null && apiType.equals("collectionIds")){
+                apiData = context.deserialize(json, WodfanCollectionIds.class);
+            }else if(apiType != null && apiType.equals("noticeNum")){
+                apiData = context.deserialize(json, DataNoticeNum.class);
+            }else if(apiType != null && apiType.equals("notification")){
+                apiData = context.deserialize(json, WodfanNotification.class);
             }
 
 

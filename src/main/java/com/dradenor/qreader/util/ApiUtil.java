@@ -28,8 +28,11 @@ import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's client of its server. Every call POSTs form params to the base URL (system property
@@ -49,6 +52,8 @@ public class ApiUtil {
 
 	private final AsyncHttpClient client = new AsyncHttpClient();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+	// loopj keeps only a weak reference to a response handler while its reply is on the way
+	private final Set<AsyncHttpResponseHandler> pending = Collections.synchronizedSet(new HashSet<AsyncHttpResponseHandler>());
 
 	public static synchronized ApiUtil getInstance() {
 		if (instance == null) {
@@ -72,9 +77,10 @@ public class ApiUtil {
 			params.put("token", user.getDefPass());
 		}
 		String url = System.getProperty("qreader.api", "http://localhost:8686/api/") + method;
-		client.post(url, params, new AsyncHttpResponseHandler() {
+		AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				pending.remove(this);
 				final WodfanResponse response;
 				try {
 					response = gson.fromJson(new String(body, "UTF-8"), WodfanResponse.class);
@@ -97,6 +103,7 @@ public class ApiUtil {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+				pending.remove(this);
 				WodfanLog.e("API " + method + " failed: " + error);
 				mainHandler.post(new Runnable() {
 					@Override
@@ -105,7 +112,9 @@ public class ApiUtil {
 					}
 				});
 			}
-		});
+		};
+		pending.add(responseHandler);
+		client.post(url, params, responseHandler);
 	}
 
 	public void doCollect(String type, String ids, HandlerBase h) {

@@ -212,8 +212,11 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every return to the screen re-initialises the SDK and requests a new token.
-		SDK();
+		// Every return to the screen re-initialises the SDK and requests a new token, once a user
+		// exists (on a first launch SplashActivity calls SDK() after registering one).
+		if (WodfanApplication.getInstance().getUser_2() != null) {
+			SDK();
+		}
 	}
 
 }

@@ -42,5 +42,15 @@ public class ActionDialog extends ActionBase {
 
 	public static class DialogCell implements Serializable {
 		private static final long serialVersionUID = -6272011166136440036L;
+		private String name;
+		private String title;
+
+		public String getName() {
+			return name;
+		}
+
+		public String getTitle() {
+			return title;
+		}
 	}
 }

@@ -1,0 +1,124 @@
+package com.dradenor.qreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * The host's part, as a device does it for the app under Robolectric: starts the activities the
+ * app asks for, runs the main looper (the server stand-in's replies arrive on it), delivers taps,
+ * and reads what the screen in front shows.
+ */
+public class AppHost {
+
+	private ActivityController<? extends Activity> front;
+
+	/** Starts an activity as the launcher or another app would. */
+	public Activity start(Intent intent) throws Exception {
+		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		return front.get();
+	}
+
+	/** Runs the main looper for about the given time, starting each activity the app starts. */
+	public Activity run(long millis) throws Exception {
+		for (long t = 0; t < millis; t += 100) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				start(next);
+			}
+		}
+		return front();
+	}
+
+	/** Runs the looper until the screen in front shows the text (at most about 20 s). */
+	public Activity waitFor(String text) throws Exception {
+		for (int i = 0; i < 200 && !texts().contains(text); i++) {
+			run(100);
+		}
+		return front();
+	}
+
+	public Activity front() {
+		return front.get();
+	}
+
+	/** Taps the shown view that carries the text, then runs the looper a while. */
+	public Activity tap(String text) throws Exception {
+		View view = find(front().getWindow().getDecorView(), text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return run(1000);
+	}
+
+	/** The texts shown on the screen in front, in view order. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		collect(front().getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	public void savePicture(String path) throws Exception {
+		View decor = front().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		OutputStream out = new FileOutputStream(path);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -26,6 +26,8 @@ public class CMRead {
 	private static CMRead instance;
 	/** Chapters a test has marked ordered, by contentId + "/" + chapterId. */
 	private static Map<String, ChapterInfo> ordered = new HashMap<String, ChapterInfo>();
+	/** Whether a pay phone is bound: the bind / unbind pages report it through the bridge. */
+	private static boolean bound;
 	private SDKProperties properties;
 	private String uid, extUid, nickname, accessToken;
 
@@ -89,7 +91,7 @@ public class CMRead {
 		Bundle data = new Bundle();
 		data.putInt("responseCode", 200);
 		data.putInt("resultCode", 200);
-		data.putBoolean("isBind", false);
+		data.putBoolean("isBind", bound);
 		send(handler, 3072, data);
 	}
 
@@ -138,6 +140,10 @@ public class CMRead {
 			while (keys.hasNext()) {
 				String key = keys.next();
 				map.put(key, json.getString(key));
+			}
+			if ((act == ClientCallbackImpl.JSActions.bindMsisdn || act == ClientCallbackImpl.JSActions.unbindMsisdn)
+					&& ("200".equals(map.get("code")) || "0".equals(map.get("code")))) {
+				bound = act == ClientCallbackImpl.JSActions.bindMsisdn;
 			}
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {

@@ -4,11 +4,14 @@ package com.dradenor.qreader.standin;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,6 +109,11 @@ public class ApiServer implements HttpHandler {
 		server.stop(0);
 	}
 
+	/** The SMS code last "sent" to the number, as the person reads it on the phone. */
+	public synchronized String sms(String mobile) {
+		return smsCodes.get(mobile);
+	}
+
 	public static void main(String[] args) throws IOException {
 		ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8686);
 		System.out.println("ApiServer listening on http://127.0.0.1:" + api.getPort() + "/api/");
@@ -180,7 +188,7 @@ public class ApiServer implements HttpHandler {
 			String phone = p.getOrDefault("phone", "");
 			sendCode(phone);
 			User u = findUser(phone);
-			return reply(null, "1", "短信发送成功", data("SendSmsVerifyCode", "UID", u == null ? null : u.id));
+			return reply(null, "2", "短信发送成功", data("SendSmsVerifyCode", "UID", u == null ? null : u.id));
 		}
 		case "loadPasswordForget": {
 			User u = findUser(p.get("userName"));
@@ -188,11 +196,13 @@ public class ApiServer implements HttpHandler {
 			String why = u == null ? "用户不存在" : !p.getOrDefault("checkNumber", "").equals(smsCodes.get(key)) ? "验证码错误"
 					: p.getOrDefault("password", "").isEmpty() ? "密码不能为空" : null;
 			if (why != null) {
-				return reply(null, "0", why, data("ForgetPassword"));
+				return reply(null, "1", why, data("ForgetPassword"));
 			}
 			smsCodes.remove(key);
 			u.password = p.get("password");
-			return reply(null, "1", "密码修改成功", data("ForgetPassword"));
+			// the app keeps the MD5 of the new password as the user's token
+			u.token = md5(u.password);
+			return reply(null, "2", "密码修改成功", data("ForgetPassword"));
 		}
 		case "getTartupScreen":
 			return ok(data("TartupScreen", "image", array(obj("imageURL", s(seed, "startupImage")))), "成功");
@@ -533,6 +543,14 @@ public class ApiServer implements HttpHandler {
 	/** DataRegist: the token travels in "password". */
 	private static JsonObject regist(String appApi, User u, String shownName) {
 		return data(appApi, "UA", "", "UID", u.id, "userName", shownName, "password", u.token);
+	}
+
+	private static String md5(String s) {
+		try {
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The stand-in "sends" the SMS code by printing it. */

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,9 +30,13 @@ import android.widget.TextView;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
+	private final List<ActivityController<? extends Activity>> under = new ArrayList<ActivityController<? extends Activity>>();
 
 	/** Starts an activity as the launcher or another app would. */
 	public Activity start(Intent intent) throws Exception {
+		if (front != null) {
+			under.add(front);
+		}
 		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 		return front.get();
 	}
@@ -59,6 +64,32 @@ public class AppHost {
 
 	public Activity front() {
 		return front.get();
+	}
+
+	/** Closes the screen in front (as its back key does, unless it finished itself) and hands its result to the one under it. */
+	public Activity back() throws Exception {
+		Activity top = front();
+		if (!top.isFinishing()) {
+			top.onBackPressed();
+		}
+		front.pause().stop().destroy();
+		front = under.remove(under.size() - 1);
+		shadowOf(front()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+		return run(500);
+	}
+
+	/** Creates and starts the next service the app asked for, as the system does. */
+	public Service startService() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		return Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+	}
+
+	/** Types into the shown field with the hint, as a person does: focuses it, then types. */
+	public void type(String hint, String text) throws Exception {
+		View field = find(front().getWindow().getDecorView(), hint);
+		field.requestFocus();
+		((TextView) field).setText(text);
+		run(300);
 	}
 
 	/** Taps the shown view that carries the text, then runs the looper a while. */
@@ -94,7 +125,7 @@ public class AppHost {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof TextView && (text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(((TextView) view).getHint())))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

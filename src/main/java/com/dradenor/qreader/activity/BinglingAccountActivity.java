@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.dradenor.qreader.R;
-import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.CommonUtil;
 import com.dradenor.qreader.util.api.handler.GetCheckNumberHandler;
 import com.dradenor.qreader.util.api.model.DataCheckNumber;
 
 /**
- * Screen with a button that requests a check number and a button that opens BookDetailActivity.
+ * Screen with a button that requests a check number and a button that goes on to the account page.
  */
 public class BinglingAccountActivity extends ActivityBase {
     private Button getcheck,next;
@@ -53,14 +52,15 @@ public class BinglingAccountActivity extends ActivityBase {
         getcheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApiUtil.getInstance().getCheckNumber("13000000000",checkhandler);
+                ApiUtil.getInstance().getCheckNumber(phonenumber.getText().toString(),checkhandler);
                 System.out.println("checkbuttom");
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(BinglingAccountActivity.this, BookDetailActivity.class);
+                Intent intent = new Intent(BinglingAccountActivity.this, MyAccountActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 BinglingAccountActivity.this.startActivity(intent);
                 // Must follow startActivity directly so the slide animation applies to this
                 // transition.

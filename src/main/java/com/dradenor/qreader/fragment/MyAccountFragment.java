@@ -156,8 +156,8 @@ public class MyAccountFragment extends FragmentBase implements
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_bind:
-                    // isbangding decides between unbinding and binding. In this class only
-                    // dealResult sets it.
+                    // isbangding decides between unbinding and binding. dealResult and
+                    // onActivityResult set it.
                     if (isbangding) {
                         quitBangdingAcount();
                     } else {
@@ -328,11 +328,13 @@ public class MyAccountFragment extends FragmentBase implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This branches on resultCode, not requestCode. For results 0 and 1, the label is rebuilt
-        // from the "bangding" preference. Other result codes leave the UI as it is.
+        // This branches on resultCode, not requestCode. For results 0 and 1, the label and the
+        // next tap's choice are rebuilt from the "bangding" preference. Other result codes leave
+        // the UI as it is.
         if (resultCode == 0) {
             Boolean bangding = SharedPreferenceUtil.getBoolean("dradenor",
                     "bangding");
+            isbangding = bangding;
             if (bangding) {
                 tvText.setVisibility(View.GONE);
                 tvBind.setText("解除绑定");
@@ -345,6 +347,7 @@ public class MyAccountFragment extends FragmentBase implements
             Boolean bangding = SharedPreferenceUtil.getBoolean("dradenor",
                     "bangding");
             System.out.println(bangding.toString() + "绑定账号");
+            isbangding = bangding;
             if (bangding) {
                 tvText.setVisibility(View.GONE);
                 tvBind.setText("解除绑定");

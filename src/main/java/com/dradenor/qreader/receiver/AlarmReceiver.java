@@ -49,7 +49,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 */
 	private AlarmListener getListener(Context context) {
 		try {
-                Class cls=Class.forName("com.dradenor.reader.service.WakefulListener");
+                Class cls=Class.forName("com.dradenor.qreader.service.WakefulListener");
 				return((AlarmListener)cls.newInstance());
 		}
 		catch (ClassNotFoundException e) {

@@ -74,7 +74,7 @@ public class MessageService extends Service implements
     }
 
     /**
-     * This only builds the handler and runnable once. Nothing is posted until onStartUpdate.
+     * This builds the handler and runnable once, then starts polling through onStartUpdate.
      */
     @Override
     public void onStart(Intent intent, int startId) {
@@ -112,6 +112,7 @@ public class MessageService extends Service implements
                 }
             };
         }
+        onStartUpdate();
     }
 
     /**

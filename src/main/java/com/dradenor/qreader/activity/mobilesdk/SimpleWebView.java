@@ -17,6 +17,7 @@ import com.cmread.sdk.CMRead;
 import com.cmread.sdk.CMReadSDKWebViewClient;
 import com.cmread.sdk.ClientCallbackImpl;
 import com.dradenor.qreader.R;
+import com.dradenor.qreader.util.SharedPreferenceUtil;
 
 import java.util.HashMap;
 
@@ -109,6 +110,7 @@ public class SimpleWebView extends BaseActivity
 						| "0".equals(mParams.get("code"))) {
 					String phone = mParams.get("phone");
 					dialogUtil.displayToast("绑定成功， 绑定号码：" + phone);
+					SharedPreferenceUtil.setBoolean("dradenor", "bangding", true);
 
 				} else {
 					dialogUtil.displayToast(
@@ -125,6 +127,7 @@ public class SimpleWebView extends BaseActivity
 				if ("200".equals(mParams.get("code"))
 						| "0".equals(mParams.get("code"))) {
 					dialogUtil.displayToast("解除绑定成功");
+					SharedPreferenceUtil.setBoolean("dradenor", "bangding", false);
 				} else {
 					dialogUtil.displayToast(
 							"解除绑定失败，返回码：" + mParams.get("code") + ", "

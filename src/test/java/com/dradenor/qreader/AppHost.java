@@ -11,14 +11,19 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 /**
@@ -29,10 +34,12 @@ import android.widget.TextView;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
 	/** Starts an activity as the launcher or another app would. */
 	public Activity start(Intent intent) throws Exception {
 		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		stack.add(front);
 		return front.get();
 	}
 
@@ -44,6 +51,12 @@ public class AppHost {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				start(next);
+			}
+			// a finished screen uncovers the one below it, which resumes
+			while (front().isFinishing() && stack.size() > 1) {
+				stack.remove(stack.size() - 1).pause();
+				front = stack.get(stack.size() - 1);
+				front.pause().resume();
 			}
 		}
 		return front();
@@ -63,15 +76,66 @@ public class AppHost {
 
 	/** Taps the shown view that carries the text, then runs the looper a while. */
 	public Activity tap(String text) throws Exception {
-		View view = find(front().getWindow().getDecorView(), text);
+		return tap(front().getWindow().getDecorView(), text);
+	}
+
+	/** Taps the view that carries the text in the dialog shown last. */
+	public Activity tapDialog(String text) throws Exception {
+		return tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+	}
+
+	private Activity tap(View root, String text) throws Exception {
+		View view = clickable(root, text);
+		view.performClick();
+		return run(1000);
+	}
+
+	/** Touches the view that carries the text as a finger does (down, then up), for views that act on touches. */
+	public Activity press(String text) throws Exception {
+		View view = clickable(front().getWindow().getDecorView(), text);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		return run(1000);
+	}
+
+	/** Presses the back key. */
+	public Activity back() throws Exception {
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return run(1000);
+	}
+
+	/** Clicks, or long-clicks, the row of a list that shows the text. */
+	public Activity item(String text, boolean longClick) throws Exception {
+		View row = shown(front().getWindow().getDecorView(), text);
+		while (!(row.getParent() instanceof AbsListView)) {
+			row = (View) row.getParent();
+		}
+		AbsListView list = (AbsListView) row.getParent();
+		int position = list.getPositionForView(row);
+		long id = list.getItemIdAtPosition(position);
+		// as on a device, a long press the listener leaves unhandled ends as a click
+		if (!longClick || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, id)) {
+			list.performItemClick(row, position, id);
+		}
+		return run(1000);
+	}
+
+	private View shown(View root, String text) {
+		View view = find(root, text);
 		if (view == null) {
 			throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
 		}
+		return view;
+	}
+
+	private View clickable(View root, String text) {
+		View view = shown(root, text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
-		return run(1000);
+		return view;
 	}
 
 	/** The texts shown on the screen in front, in view order. */

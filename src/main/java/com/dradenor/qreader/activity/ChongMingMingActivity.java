@@ -66,8 +66,9 @@ public class ChongMingMingActivity extends Activity {
                 for (String name : nameFenZus) {
                     if (name.equals(oldName)) {
                         // The stored string changes only when the old name is one of the stored
-                        // names.
-                        string = string.replace(oldName, fenZuCompent.getName());
+                        // names, and only that name: "_书_书单" keeps "书单" when "书" is renamed.
+                        string = (string + "_").replace("_" + oldName + "_", "_" + fenZuCompent.getName() + "_");
+                        string = string.substring(0, string.length() - 1);
                     }
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();

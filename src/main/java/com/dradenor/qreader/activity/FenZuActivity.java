@@ -216,7 +216,7 @@ public class FenZuActivity extends ActivityBase {
                 int Rid = getResources().getIdentifier("GauntletDialog", "style", packName);
                 FenZuCaoZuoDalog fenZuCaoZuoDalog = new FenZuCaoZuoDalog(FenZuActivity.this, Rid, entities.get(position));
                 fenZuCaoZuoDalog.show();
-                return false;
+                return true;
             }
         });
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.adapter.FenZuQuanBuAdapter;
 import com.dradenor.qreader.book.BookManager;
+import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookInfo;
 import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.component.FenZuCompent;
@@ -221,8 +222,11 @@ public class FenZuQuanBuActivity extends Activity{
 					int position, long id) {
 				Intent intent = new Intent(FenZuQuanBuActivity.this,GroupDialog1.class);
 				intent.putExtra("book", (Serializable) showList.get(position));
+				// the group the book is stored in; a tap here changes father before 添加 saves it
+				String father = DBHelper.getInstance(FenZuQuanBuActivity.this).queryBook(showList.get(position).getBookid()).getFather();
+				intent.putExtra("groupname", father == null || "".equals(father) || "null".equals(father) ? FenZuActivity.UNGROUP : father);
 				startActivity(intent);
-				return false;
+				return true;
 			}});
 	}
 }

@@ -17,10 +17,12 @@ import com.dradenor.qreader.R;
 import com.dradenor.qreader.activity.mobilesdk.BaseActivity;
 import com.dradenor.qreader.adapter.FileListAdapter;
 import com.dradenor.qreader.book.BookManager;
+import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.book.vo.DisplayInfo;
 import com.dradenor.qreader.book.vo.FileListItem;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,7 +147,7 @@ public class FileActivity extends BaseActivity implements AbsListView.OnScrollLi
 								
 								FileListItem parent = new FileListItem(); // 目前文件路径 返回上级
 								parent.setFileName("返回上级");
-								parent.setFilePath(fileItem.getParent());
+								parent.setFilePath(new File(fileItem.getFilePath()).getParent());
 								parent.setIsFolder(true);
 								list.add(root);
 								list.add(parent);
@@ -183,6 +185,10 @@ public class FileActivity extends BaseActivity implements AbsListView.OnScrollLi
 						String subCss = name.substring(end, name.length());
 						book.setPrefix(subCss);
 						book.setImgneturl("drawable://2130837851");
+						// 打开的文件作为本地书放上书架，已在书架上的(可能已分组)不重复添加
+						if (!DBHelper.getInstance(FileActivity.this).isExist(book.getBookid())) {
+							BookManager.getInstance().addBook(book);
+						}
 						Intent intent = new Intent(FileActivity.this,
 								ContentActivity.class);
 						intent.putExtra("book", book);

@@ -92,7 +92,9 @@ public class ShelfTest {
 		host.back();
 		// a store book put on the shelf comes with its chapters and opens in the reader
 		host.press("add");
+		host.waitFor("江湖夜雨");
 		host.tap("江湖夜雨");
+		host.waitFor("共6章   最新：第六章 灯灭");
 		host.tap("加入书架");
 		host.tap("确定");
 		host.back();
@@ -100,7 +102,8 @@ public class ShelfTest {
 		assertEquals(MainFragmentGroup.class, host.front().getClass());
 		assertTrue(host.texts().containsAll(Arrays.asList("江湖夜雨", "桃花落尽", "大明风华录", "星河剑主")));
 		host.back();
-		assertEquals(ContentActivity.class, host.press("江湖夜雨").getClass());
+		host.press("江湖夜雨");
+		assertEquals(ContentActivity.class, host.waitFor("〈  第一章 客栈").getClass());
 		assertTrue(host.texts().toString(), host.texts().contains("〈  第一章 客栈"));
 		host.back();
 		assertEquals("江湖夜雨", text(R.id.nearreadname));
@@ -205,7 +208,9 @@ public class ShelfTest {
 			}
 		});
 		ApiUtil.getInstance().getBookShelf(h);
-		host.run(2000);
+		for (int i = 0; i < 200 && ids.isEmpty(); i++) {
+			host.run(100);
+		}
 		return ids;
 	}
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Service;
@@ -18,8 +19,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 /**
@@ -30,14 +35,12 @@ import android.widget.TextView;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
-	private final List<ActivityController<? extends Activity>> under = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
 	/** Starts an activity as the launcher or another app would. */
 	public Activity start(Intent intent) throws Exception {
-		if (front != null) {
-			under.add(front);
-		}
 		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		stack.add(front);
 		return front.get();
 	}
 
@@ -49,6 +52,17 @@ public class AppHost {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				start(next);
+			}
+			// a finished screen uncovers the one below it, which gets its result (if it asked for one) and resumes
+			while (front().isFinishing() && stack.size() > 1) {
+				Activity top = stack.remove(stack.size() - 1).pause().get();
+				front = stack.get(stack.size() - 1);
+				front.pause();
+				try {
+					shadowOf(front()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+				} catch (RuntimeException notStartedForResult) {
+				}
+				front.resume();
 			}
 		}
 		return front();
@@ -64,18 +78,6 @@ public class AppHost {
 
 	public Activity front() {
 		return front.get();
-	}
-
-	/** Closes the screen in front (as its back key does, unless it finished itself) and hands its result to the one under it. */
-	public Activity back() throws Exception {
-		Activity top = front();
-		if (!top.isFinishing()) {
-			top.onBackPressed();
-		}
-		front.pause().stop().destroy();
-		front = under.remove(under.size() - 1);
-		shadowOf(front()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-		return run(500);
 	}
 
 	/** Creates and starts the next service the app asked for, as the system does. */
@@ -94,15 +96,66 @@ public class AppHost {
 
 	/** Taps the shown view that carries the text, then runs the looper a while. */
 	public Activity tap(String text) throws Exception {
-		View view = find(front().getWindow().getDecorView(), text);
+		return tap(front().getWindow().getDecorView(), text);
+	}
+
+	/** Taps the view that carries the text in the dialog shown last. */
+	public Activity tapDialog(String text) throws Exception {
+		return tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+	}
+
+	private Activity tap(View root, String text) throws Exception {
+		View view = clickable(root, text);
+		view.performClick();
+		return run(1000);
+	}
+
+	/** Touches the view that carries the text as a finger does (down, then up), for views that act on touches. */
+	public Activity press(String text) throws Exception {
+		View view = clickable(front().getWindow().getDecorView(), text);
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		return run(1000);
+	}
+
+	/** Presses the back key. */
+	public Activity back() throws Exception {
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		front().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		return run(1000);
+	}
+
+	/** Clicks, or long-clicks, the row of a list that shows the text. */
+	public Activity item(String text, boolean longClick) throws Exception {
+		View row = shown(front().getWindow().getDecorView(), text);
+		while (!(row.getParent() instanceof AbsListView)) {
+			row = (View) row.getParent();
+		}
+		AbsListView list = (AbsListView) row.getParent();
+		int position = list.getPositionForView(row);
+		long id = list.getItemIdAtPosition(position);
+		// as on a device, a long press the listener leaves unhandled ends as a click
+		if (!longClick || !list.getOnItemLongClickListener().onItemLongClick(list, row, position, id)) {
+			list.performItemClick(row, position, id);
+		}
+		return run(1000);
+	}
+
+	private View shown(View root, String text) {
+		View view = find(root, text);
 		if (view == null) {
 			throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
 		}
+		return view;
+	}
+
+	private View clickable(View root, String text) {
+		View view = shown(root, text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
-		return run(1000);
+		return view;
 	}
 
 	/** The texts shown on the screen in front, in view order. */

@@ -109,9 +109,7 @@ public class AccountTest {
 		host.type("请输入验证码", server.sms(name));
 		host.tap("提交");
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(host.front().isFinishing());
-
-		host.back();
+		assertEquals(MyAccountActivity.class, host.front().getClass());
 		host.tap("绑定账号");
 		host.type("请输入手机号", "13800138000");
 		host.tap("获取验证码");
@@ -151,13 +149,12 @@ public class AccountTest {
 		assertEquals(MainFragmentGroup.class, host.tap("去书城看看").getClass());
 	}
 
-	/** The CMRead page in SimpleWebView answers through the SDK's bridge, then the screen goes back. */
+	/** The CMRead page in SimpleWebView answers through the SDK's bridge, and the screen closes itself. */
 	private void page(String action, String params) throws Exception {
 		WebView web = (WebView) host.front().findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains(action));
 		((CMRead.JsBridge) shadowOf(web).getJavascriptInterface("CMReadSDK")).onCallBack(action, params);
 		host.run(500);
-		host.back();
 	}
 
 	@Test

@@ -337,26 +337,33 @@ public class ApiServer implements HttpHandler {
 		case "loadNanShengList":
 			return channelPage(p.get("channel"));
 		case "loadFenlei": {
-			List<JsonObject> list = new ArrayList<JsonObject>(categories.values());
-			for (JsonObject c : categories.values()) {
-				if (s(c, "locationNo").equals(p.get("id"))) {
-					list.remove(c);
-					list.add(0, c);
+			// the topics; those holding a book of the category at the location id come first
+			List<JsonObject> list = new ArrayList<JsonObject>();
+			for (JsonElement e : seed.getAsJsonArray("topics")) {
+				int at = list.size();
+				for (JsonObject book : booksOf(e.getAsJsonObject().getAsJsonArray("books"))) {
+					at = s(categories.get(s(book, "category")), "locationNo").equals(p.get("id")) ? 0 : at;
 				}
+				list.add(at, e.getAsJsonObject());
 			}
 			JsonArray node02 = new JsonArray();
-			for (JsonObject c : list) {
-				node02.add(obj("id", s(c, "id"), "name", s(c, "name"), "description", categoryBooks(s(c, "id")).size() + "本",
-						"imageSrc", "", "url", "", "locationNo", s(c, "locationNo")));
+			for (JsonObject t : list) {
+				node02.add(obj("id", s(t, "id"), "name", s(t, "name"), "description", s(t, "description"),
+						"imageSrc", s(t, "imageSrc"), "url", "", "locationNo", s(t, "locationNo")));
 			}
-			JsonObject node01 = obj("indexType", "notice", "textDataList", array(textCell("共" + list.size() + "个分类，" + books.size() + "本书")));
+			JsonObject node01 = obj("indexType", "notice", "textDataList", array(textCell("共" + categories.size() + "个分类，" + list.size() + "个专题")));
 			return ok(data("channel", "node01", node01, "node02", node02), "成功");
 		}
 		case "loadFenlieSecond": {
 			String id = p.getOrDefault("id", "");
-			List<JsonObject> list = categories.containsKey(id) ? categoryBooks(id)
+			JsonObject category = categories.get(id);
+			for (JsonObject c : categories.values()) {
+				category = s(c, "secondId").equals(id) ? c : category;
+			}
+			List<JsonObject> list = category != null ? categoryBooks(s(category, "id"))
 					: ranked(new ArrayList<JsonObject>(books.values()), "new".equals(id) ? "id" : "comments");
-			return ok(data("tabulation", "category_id", id, "node01", bookPage(list, p.get("page"), PAGE_SIZE)), "成功");
+			// a category answers "tabulation", a sort key (click, new, collection) the book list "list"
+			return ok(data(category != null ? "tabulation" : "list", "category_id", id, "node01", bookPage(list, p.get("page"), PAGE_SIZE)), "成功");
 		}
 		case "loadBangDanList": {
 			String rule = "id";
@@ -373,17 +380,19 @@ public class ApiServer implements HttpHandler {
 					"node01", bookPage(ranked(list, rule), p.get("page"), PAGE_SIZE)), "成功");
 		}
 		case "loadSubTopic": {
-			JsonObject topic = null;
-			for (JsonElement e : seed.getAsJsonArray("topics")) {
-				topic = s(e.getAsJsonObject(), "id").equals(p.get("id")) ? e.getAsJsonObject() : topic;
-			}
+			JsonObject topic = topic(p.get("id"));
 			if (topic == null) {
 				return reply("1003", "0", "专题不存在", null);
 			}
 			// the second argument is the topic's locationNo on the first load, the page number after
 			String page = p.getOrDefault("locationNo", "1").length() < 4 ? p.get("locationNo") : "1";
 			JsonObject node01 = obj("imageSrc", s(topic, "imageSrc"), "name", s(topic, "name"), "description", s(topic, "description"));
-			return ok(data("SubSpecial", "node01", node01, "node02", bookPage(booksOf(topic.getAsJsonArray("books")), page, PAGE_SIZE)), "成功");
+			// page one starts with the topic's form: recommending a book for it
+			JsonObject form = seed.getAsJsonObject("topicForm").deepCopy();
+			form.getAsJsonObject("action").addProperty("typeId", s(topic, "id"));
+			JsonArray node02 = number(page) > 1 ? new JsonArray() : array(form);
+			node02.addAll(bookPage(booksOf(topic.getAsJsonArray("books")), page, PAGE_SIZE));
+			return ok(data("SubSpecial", "node01", node01, "node02", node02), "成功");
 		}
 		case "getFreeList": {
 			JsonObject d = data("todayFreeList");
@@ -430,8 +439,21 @@ public class ApiServer implements HttpHandler {
 		case "getConsumptionHistory":
 			// nothing can be bought here, so every user's record is empty
 			return ok(data("consumptionHistory", "node", new JsonArray()), "暂无消费记录");
-		case "actionDialogCallback":
-			return reply(null, "1", "成功", null);
+		case "actionDialogCallback": {
+			// the topic form: a book found by its name joins the topic
+			JsonObject topic = "recommend".equals(p.get("link")) ? topic(p.get("type_id")) : null;
+			JsonObject book = null;
+			for (JsonObject b : books.values()) {
+				book = s(b, "name").equals(p.getOrDefault("bookName", "").trim()) ? b : book;
+			}
+			if (topic == null || book == null) {
+				return reply("1003", "0", topic == null ? "未知表单" : "书籍不存在", null);
+			}
+			if (!strings(topic.getAsJsonArray("books")).contains(s(book, "id"))) {
+				topic.getAsJsonArray("books").add(s(book, "id"));
+			}
+			return reply(null, "1", "推荐成功", null);
+		}
 		case "loadNoticeNum": {
 			long since = parseTs(p.get("lastTs"), user == null ? 0 : user.noticeTs);
 			int comment = 0;
@@ -480,17 +502,18 @@ public class ApiServer implements HttpHandler {
 		JsonArray topics = new JsonArray();
 		for (JsonElement e : seed.getAsJsonArray("topics")) {
 			JsonObject t = e.getAsJsonObject();
-			for (JsonObject book : booksOf(t.getAsJsonArray("books"))) {
-				if (own.contains(book) && !topics.contains(t)) {
-					topics.add(obj("id", s(t, "id"), "name", s(t, "name"), "description", s(t, "description"),
-							"imageSrc", s(t, "imageSrc"), "url", "", "locationNo", s(t, "locationNo")));
-				}
+			if (!Collections.disjoint(own, booksOf(t.getAsJsonArray("books")))) {
+				topics.add(obj("id", s(t, "id"), "name", s(t, "name"), "description", s(t, "description"),
+						"imageSrc", s(t, "imageSrc"), "url", "", "locationNo", s(t, "locationNo")));
 			}
 		}
 		if (topics.size() > 0) {
 			node01.add(obj("type", "topic", "topicList", topics));
 		}
 		String notice = "本频道共" + own.size() + "本书，最新上架《" + s(ranked(own, "id").get(0), "name") + "》";
+		JsonObject ad = textCell(s(ch.getAsJsonObject("advert"), "text"), s(ch.getAsJsonObject("advert"), "url"));
+		ad.addProperty("imageSrc", s(ch.getAsJsonObject("advert"), "imageSrc"));
+		node01.add(obj("type", "picture", "imgList", array(ad)));
 		JsonArray node07 = new JsonArray();
 		for (JsonElement e : ch.getAsJsonArray("categories")) {
 			JsonObject c = categories.get(e.getAsString());
@@ -498,7 +521,7 @@ public class ApiServer implements HttpHandler {
 					"locationNo", s(c, "locationNo"), "bookList", shortBooks(categoryBooks(s(c, "id")), false)));
 		}
 		return ok(data("BookChannel", "node01", node01,
-				"node02", obj("indexType", channel + "_notice", "textDataList", array(textCell(notice))),
+				"node02", obj("indexType", channel + "_notice", "textDataList", array(textCell(notice, s(ch, "noticeUrl")))),
 				"node03", shortBooks(booksOf(ch.getAsJsonArray("pick")), false),
 				"node04", array(obj("type", "book", "bookList", bookPage(booksOf(ch.getAsJsonArray("mid")), "1", PAGE_SIZE))),
 				"node05", shortBooks(booksOf(ch.getAsJsonArray("hot")), false),
@@ -660,13 +683,21 @@ public class ApiServer implements HttpHandler {
 				"channelId", channelNo(book), "locationNo", s(categories.get(s(book, "category")), "locationNo"));
 	}
 
+	private JsonObject topic(String id) {
+		JsonObject topic = null;
+		for (JsonElement e : seed.getAsJsonArray("topics")) {
+			topic = s(e.getAsJsonObject(), "id").equals(id) ? e.getAsJsonObject() : topic;
+		}
+		return topic;
+	}
+
 	private String channelNo(JsonObject book) {
 		return s(seed.getAsJsonObject("channels").getAsJsonObject(s(book, "channel")), "locationNo");
 	}
 
-	/** A DataShuCheng.AdvTextCellTop holding one line of text. */
-	private static JsonObject textCell(String text) {
-		return obj("id", "1", "text", text, "url", "", "urlPath", "", "imageSrc", "", "locationNo", "",
+	/** A DataShuCheng.AdvTextCellTop holding one line of text, opening the page url when given one. */
+	private static JsonObject textCell(String text, String... url) {
+		return obj("id", "1", "text", text, "url", "", "urlPath", url.length > 0 ? url[0] : "", "imageSrc", "", "locationNo", "",
 				"date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "hasContent", false);
 	}
 

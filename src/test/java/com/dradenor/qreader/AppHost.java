@@ -19,6 +19,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -72,6 +74,41 @@ public class AppHost {
 		}
 		view.performClick();
 		return run(1000);
+	}
+
+	/** Taps the view with the id on the screen in front, then runs the looper a while. */
+	public Activity tap(int id) throws Exception {
+		front().findViewById(id).performClick();
+		return run(1000);
+	}
+
+	/** Types the text into the field with the id, replacing what it held. */
+	public void type(int id, String text) {
+		((TextView) front().findViewById(id)).setText(text);
+	}
+
+	/** Flings the first shown list that follows its scrolling to its end and lets it rest there. */
+	public Activity scrollToEnd() throws Exception {
+		ListView list = list(front().getWindow().getDecorView());
+		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+		list.setSelection(list.getCount() - 1);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+		listener.onScroll(list, 0, list.getCount(), list.getCount());
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		return run(1000);
+	}
+
+	private static ListView list(View view) {
+		if (view.isShown() && view instanceof ListView && shadowOf((ListView) view).getOnScrollListener() != null) {
+			return (ListView) view;
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = list(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The texts shown on the screen in front, in view order. */

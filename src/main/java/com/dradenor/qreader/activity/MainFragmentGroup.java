@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.dradenor.qreader.R;
-import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.fragment.ChildPaiHangFragment;
 import com.dradenor.qreader.fragment.ChuBanFragment;
 import com.dradenor.qreader.fragment.FenLeiFragment;
+import com.dradenor.qreader.fragment.FenLeiSecondFragment;
 import com.dradenor.qreader.fragment.NanShengFragment;
 import com.dradenor.qreader.fragment.NvShengFragment;
 import com.dradenor.qreader.fragment.ShuJiaFragment;
@@ -23,8 +23,8 @@ import com.dradenor.qreader.view.TitleBar;
  */
 public class MainFragmentGroup extends ActivityBase {
 	public static boolean isOpeningApplication;
-	// 排行榜 channel、type，依次对应 畅销、新书、人气、男生、女生、出版
-	private static final String[][] PAIHANG = { { "all", "changxiao" }, { "all", "xinshu" }, { "all", "renqi" },
+	// 排行榜 channel、type，依次对应 畅销、新书、人气、男生、女生、出版；人气是全部书籍按点击排(FenLeiSecondFragment)
+	private static final String[][] PAIHANG = { { "all", "changxiao" }, { "all", "xinshu" }, null,
 			{ "man", "zongbang" }, { "woman", "zongbang" }, { "class", "zongbang" } };
 	public TitleBar titlebar;
 	private MySpaceTableView paihangbar;
@@ -46,8 +46,9 @@ public class MainFragmentGroup extends ActivityBase {
 		public void onClick(View v) {
 			int i = paihanggroup.indexOfChild(v);
 			paihangbar.setTVPitchOn(i + 1);
-			replace(new ChildPaiHangFragment(MainFragmentGroup.this, ((RadioButton) v).getText().toString(),
-					PAIHANG[i][0], PAIHANG[i][1]));
+			replace(PAIHANG[i] == null ? new FenLeiSecondFragment(MainFragmentGroup.this, "click")
+					: new ChildPaiHangFragment(MainFragmentGroup.this, ((RadioButton) v).getText().toString(),
+							PAIHANG[i][0], PAIHANG[i][1]));
 		}
 	};
 
@@ -56,10 +57,6 @@ public class MainFragmentGroup extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_fragment_group);
 		setOpeningApplication(true);
-		// 频道页只在频道编号已知时请求数据，书城从各频道的根编号开始
-		WodfanApplication.nanshengcode = "1100000";
-		WodfanApplication.nvshengcode = "1200000";
-		WodfanApplication.chubancode = "1300000";
 		titlebar = (TitleBar) findViewById(R.id.main_titlebar);
 		paihangbar = (MySpaceTableView) findViewById(R.id.main_paihang);
 		paihanggroup = (ViewGroup) paihangbar.getChildAt(0);

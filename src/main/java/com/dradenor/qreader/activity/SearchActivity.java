@@ -115,13 +115,13 @@ public class SearchActivity extends ActivityBase implements WodfanFooter.Loading
 		slidingmenu_searchstar_rl.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Clears earlier results before searching. The page number is not reset here, only
-				// on pull-to-refresh.
+				// Clears earlier results and starts again from page 1 before searching.
 				String st = slidingmenu_searchstar_et.getText().toString();
 			
 				if (listnew != null) {
 					listnew.clear();
 				}
+				flag = 1;
 				CommonUtil.setHideSoftInputFromWindow(SearchActivity.this);
 				getData(st,Integer.toString(flag));
 				

@@ -23,6 +23,7 @@ import com.dradenor.qreader.util.api.model.ComponentXiangQingBook;
 import com.dradenor.qreader.util.api.model.DataSubTopic;
 import com.dradenor.qreader.view.MySpaceTableView;
 import com.dradenor.qreader.view.WodfanFooter;
+import com.dradenor.qreader.view.behavior.FooterUIText;
 import com.dradenor.qreader.view.behavior.EmptyViewUISpace;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class SubTopicActivity extends ActivityBase implements
     ArrayList<ComponentXiangQingBook> listnew= new ArrayList<ComponentXiangQingBook>();
     private RelativeLayout subtopic_toptitle;
     private PullToRefreshListView pullRefreshListView;
+    private WodfanFooter footer;
     /**
      * Page counter, starting at 1. The first load sends the intent's locationNo, and each
      * loadingMore sends the next number: "2", then "3".
@@ -87,6 +89,7 @@ public class SubTopicActivity extends ActivityBase implements
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Cleared first because results are appended to listnew. Without this, the
                 // refreshed page 1 would follow the old pages.
+                footer.setResetParam();
                 listnew.clear();
                 flag = 1;
                 getData(second_id, locationNo);
@@ -96,6 +99,11 @@ public class SubTopicActivity extends ActivityBase implements
         emptyView = new EmptyViewUISpace(this,shuchengInfoHandler,"FenLeiSecondActivity");
         ((ListView) pullRefreshListView.getRefreshableView()).setEmptyView(emptyView);
         waterFallAdapter = new XiangQingBookListAdapter(this,null);
+        // The footer asks for the next page (loadingMore) once the list is scrolled to its end.
+        footer = new WodfanFooter(this, true);
+        footer.initFooter(new FooterUIText(this, null), this, null, shuchengInfoHandler);
+        pullRefreshListView.getRefreshableView().addFooterView(footer);
+        pullRefreshListView.setOnScrollListener(footer.new AbsFooterScroller() {});
         pullRefreshListView.setAdapter(waterFallAdapter);
     }
 
@@ -205,9 +213,10 @@ public class SubTopicActivity extends ActivityBase implements
         }
         subtopic_toptitle.setVisibility(View.VISIBLE);
         // Both branches end the refresh, so a null or empty page still stops the indicator. An
-        // empty page simply adds nothing.
+        // empty page adds nothing and ends paging.
         if(result.getNode02()!=null&&result.getNode02().size()>0)
         {
+            footer.setFlag("" + flag);
             listnew.addAll(result.getNode02());
             waterFallAdapter.setData(listnew,false);
             waterFallAdapter.notifyDataSetChanged();
@@ -216,6 +225,7 @@ public class SubTopicActivity extends ActivityBase implements
         }
        else
         {
+            footer.setFlag(null);
             pullRefreshListView.onRefreshComplete();
         }
 

@@ -76,8 +76,10 @@ public class ComponentXiangQingBookView extends LinearLayout implements Componen
 			shujixiangqiang_book_jianjie.setText(book.getDescription());
 			ImageUtil.displayImage(book.getImageSrc(), shujixiangqing_book_cover);
 
-			// Replaced on each initUI, so the tap always opens the book shown last.
-			shujixiangqing_book_layout.setOnClickListener(new OnClickListener() {
+			// Replaced on each initUI, so the tap always opens the book shown last. It is the card's
+			// own listener, so an action the server gives the card (WodfanComponent.initAction)
+			// replaces it.
+			setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View pView) {

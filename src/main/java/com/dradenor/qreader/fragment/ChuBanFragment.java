@@ -123,9 +123,9 @@ public class ChuBanFragment extends FragmentBase implements
 
 	String ln;
 	private void getData(String channel) {
-		// No request is sent until chubancode is set, so the page stays on its placeholders. When
-		// flag is "1", the fixed location number replaces chubancode.
-		if (WodfanApplication.chubancode != null) {
+		// Unless flag is "1" (the fixed location number), no request is sent until the reply has set
+		// chubancode, so the page stays on its placeholders.
+		if ("1".equals(flag) || WodfanApplication.chubancode != null) {
 			if("1".equals(flag)){
 				ln="1300000";
 			}else{
@@ -287,7 +287,7 @@ public class ChuBanFragment extends FragmentBase implements
 			switch (v.getId()) {
 			case R.id.btn_chuban1:
 				btn_chuban1.setBackgroundResource(R.drawable.button_background);
-                btn_chuban1.setTextColor(R.color.btntextcolor);
+                btn_chuban1.setTextColor(activity.getResources().getColor(R.color.btntextcolor));
                 btn_chuban2.setBackgroundResource(R.drawable.button_background1);
                 btn_chuban2.setTextColor(activity.getResources().getColor(R.color.btntextcolor1));
                 btn_chuban3.setBackgroundResource(R.drawable.button_background1);
@@ -364,10 +364,11 @@ public class ChuBanFragment extends FragmentBase implements
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				break;
 			case R.id.btn_cb_morebook2:
-				// This tags the view and hands it to the activity's tab listener. From then on,
-				// clicks on it go to that listener and no longer reach this switch.
+				// This tags the view and hands it, and this click, to the activity's tab listener.
+				// From then on, clicks on it go to that listener and no longer reach this switch.
 				btn_cb_morebook2.setTag("FenLeiFragment");
 				btn_cb_morebook2.setOnClickListener(activity.tablistener);
+				activity.tablistener.onClick(v);
 				break;
 			}
 		}
@@ -575,6 +576,7 @@ public class ChuBanFragment extends FragmentBase implements
 					// Index 3 is the list that btn_chuban1 shows, which matches the highlight
 					// initPage gives btn_chuban1 on first build.
 					ArrayList<ComponentBook> listZXSD = node07.get(3).getBookList();
+					WodfanApplication.chubancode = node07.get(0).getChannelId();
 						zxsdAdapter = new ZXSDAdapter(getContext(),listZXSD);
 						listview_fenleituijian.setAdapter(zxsdAdapter);
 					//名家作品

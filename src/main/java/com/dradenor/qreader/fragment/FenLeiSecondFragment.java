@@ -48,7 +48,7 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
     ArrayList<ComponentXiangQingBook> listnew = new ArrayList<>();
     ArrayList<ComponentXiangQingBook> listhot = new ArrayList<>();
     ArrayList<ComponentXiangQingBook> listfavour = new ArrayList<>();
-    int currenttab = 0;
+    int currenttab = 1;
     int flag = 0;
     private XiangQingBookListAdapter waterFallAdapter = null;
     private String second_id;
@@ -60,11 +60,9 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
 
     }
 
-    /**
-     * Only the parent is kept; secondId is not stored.
-     */
     public FenLeiSecondFragment(MainFragmentGroup parent, String secondId) {
         this.activity = parent;
+        this.second_id = secondId;
     }
 
     private void getData(String condition, String pagenum) {
@@ -90,6 +88,7 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
                 } else {
                     listfavour.clear();
                 }
+                pagenum = 1;
                 getData(second_id, Integer.toString(pagenum));
             }
         });
@@ -139,6 +138,7 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
         // Paging only starts once the first page has filled the adapter. Tab 0 asks for "new", tab
         // 1 for "click", any other tab for "collection".
         if (this.waterFallAdapter != null && this.waterFallAdapter.getCount() > 0) {
+            pagenum++;
             if (currenttab == 0) {
                 this.getData("new", Integer.toString(pagenum));
             } else if (currenttab == 1) {
@@ -224,17 +224,14 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
             // example, replies of 20 and then 15 books give the footer "35".
             flag += response_handler.getReadBookList().size();
             footer.setFlag(flag + "");
-            // The current tab's list is replaced by this response, not appended to.
+            // The response is appended to the current tab's list; a refresh has emptied it first.
             if (currenttab == 0) {
-                listnew.clear();
                 listnew.addAll(response_handler.getReadBookList());
                 waterFallAdapter.setData(listnew, false);
             } else if (currenttab == 1) {
-                listhot.clear();
                 listhot.addAll(response_handler.getReadBookList());
                 waterFallAdapter.setData(listhot, false);
             } else {
-                listfavour.clear();
                 listfavour.addAll(response_handler.getReadBookList());
                 waterFallAdapter.setData(listfavour, false);
             }

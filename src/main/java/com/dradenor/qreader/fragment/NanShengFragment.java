@@ -114,10 +114,9 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
 
     // 获取数据
     private void getData(String channel) {
-        // No request is sent while nanshengcode is null, and the page keeps its placeholder
-        // content. A flag of "1" always uses the fixed location number; any other flag uses the
-        // application-wide code.
-        if (WodfanApplication.nanshengcode != null) {
+        // A flag of "1" always uses the fixed location number; any other flag uses the
+        // application-wide code, which the channel's reply sets. No request is sent without either.
+        if ("1".equals(flag) || WodfanApplication.nanshengcode != null) {
             if ("1".equals(flag)) {
                 locationNo = "1100000";
             } else {
@@ -385,11 +384,12 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
                     getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                     break;
                 case R.id.btn_nan_morebook2:
-                    // The first click on this item only switches its tag and listener to the
-                    // activity's tab listener. From the next click on, tablistener handles it
-                    // under the tag "FenLeiFragment".
+                    // The first click on this item switches its tag and listener to the
+                    // activity's tab listener and passes itself on. From then on tablistener
+                    // handles it under the tag "FenLeiFragment".
                     btn_nan_morebook2.setTag("FenLeiFragment");
                     btn_nan_morebook2.setOnClickListener(activity.tablistener);
+                    activity.tablistener.onClick(v);
                     break;
             }
         }
@@ -662,6 +662,7 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
             //奇幻玄幻
             final ArrayList<ComponentBook> book7 = node07.get(3).getBookList();
             WodfanApplication.fenleicode = node07.get(0).getLocationNo();
+            WodfanApplication.nanshengcode = node07.get(0).getChannelId();
             zxsdAdapter = new ZXSDAdapter(getContext(), book7);
             listview_fenleituijian.setAdapter(zxsdAdapter);
 

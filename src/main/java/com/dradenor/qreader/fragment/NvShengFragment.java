@@ -145,8 +145,9 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 	 * @param indexType
 	 */
 	private void getData(String indexType) {
-		// With no channel code, no request is made and the page keeps its placeholders.
-		if (WodfanApplication.nvshengcode != null) {
+		// Without flag "1" and with no channel code (the reply sets it), no request is made and the
+		// page keeps its placeholders.
+		if ("1".equals(flag) || WodfanApplication.nvshengcode != null) {
 			// When flag is "1", a fixed location code is used. Otherwise the application-wide
 			// women's channel code is used.
 			if("1".equals(flag)){
@@ -337,11 +338,12 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 		        }
 				break;
 			case R.id.btn_nv_morebook2:
-				// The first click only assigns the tag and swaps this view's listener for
-				// activity.tablistener. Later clicks then go to the tab listener, not to this
-				// switch.
+				// The first click assigns the tag, swaps this view's listener for
+				// activity.tablistener and passes itself on. Later clicks then go to the tab
+				// listener, not to this switch.
 				btn_nv_morebook2.setTag("FenLeiFragment");
 				btn_nv_morebook2.setOnClickListener(activity.tablistener);
+				activity.tablistener.onClick(v);
 				break;
 			default:
 				break;
@@ -551,6 +553,7 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 				// Index 3 is shown first, which matches btn_nvsheng1 being highlighted in
 				// initPage. node07 needs at least 4 entries here.
 				ArrayList<ComponentBook> book7= node07.get(3).getBookList();
+				WodfanApplication.nvshengcode = node07.get(0).getChannelId();
 					zxsdAdapter = new ZXSDAdapter(getContext(), book7);
 					listview_fenleituijian.setAdapter(zxsdAdapter);
 				//名家作品

@@ -1,0 +1,193 @@
+package com.dradenor.qreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.R;
+import com.dradenor.qreader.WodfanApplication;
+import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
+import com.dradenor.qreader.standin.ApiServer;
+import com.dradenor.qreader.util.api.model.ActionWebView;
+import com.dradenor.qreader.util.api.model.DataShuCheng;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	private ApiServer server;
+	private AppHost host = new AppHost();
+
+	@Before
+	public void setUp() throws Exception {
+		server = ApiServer.start(0);
+		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void channelPagesFillFromTheServerAndOpenWhatTheyShow() throws Exception {
+		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+		host.run(8000);
+		host.tap("开始阅读");
+		WodfanApplication.nanshengcode = WodfanApplication.nvshengcode = WodfanApplication.chubancode = null;
+		Intent store = new Intent(RuntimeEnvironment.getApplication(), MainFragmentGroup.class);
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		assertEquals("1100000", WodfanApplication.nanshengcode);
+		assertEquals(6, ((ViewGroup) host.front().findViewById(R.id.vb)).getChildCount());
+		host.tap("女生");
+		host.waitFor("本频道共2本书，最新上架《锦绣农女》");
+		assertEquals("1200000", WodfanApplication.nvshengcode);
+		assertEquals(5, ((ViewGroup) host.front().findViewById(R.id.vb)).getChildCount());
+		assertTrue(host.texts().contains("锦绣农女"));
+		host.tap("出版");
+		host.waitFor("本频道共2本书，最新上架《人间小记》");
+		assertEquals("1300000", WodfanApplication.chubancode);
+
+		Activity page = host.tap("本频道共2本书，最新上架《人间小记》");
+		assertEquals("https://www.example.com/notice/class",
+				((DataShuCheng.AdvTextCellTop) page.getIntent().getSerializableExtra("system")).getUrlPath());
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		page = host.tap(R.id.topadv01_img1);
+		assertEquals("https://www.example.com/ad/man", ((ActionWebView) page.getIntent().getSerializableExtra("intance")).getUrl());
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		assertEquals("1003", host.tap(R.id.midadv_img2).getIntent().getStringExtra("bookId"));
+		assertTrue(host.waitFor("江湖夜雨") instanceof BookDetailActivity);
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		assertEquals(IndexListActivity.class, host.tap("更多 〉").getClass());
+		assertEquals("1100100", host.front().getIntent().getStringExtra("locationNo"));
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		host.tap(R.id.btn_nan_morebook2);
+		assertTrue(host.waitFor("1.江湖侠影").toString(), host.texts().contains("2.热血少年"));
+
+		// a topic from the banner: its form (an action the server sends) recommends a book to it
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		page = host.tap(R.id.topadv01_img2);
+		assertEquals("t4", page.getIntent().getStringExtra("id"));
+		host.waitFor("我要推荐");
+		assertTrue(host.texts().toString(), host.texts().contains("都市风云录") && !host.texts().contains("江湖夜雨"));
+		host.tap("我要推荐");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("推荐好书", ((TextView) dialog.findViewById(R.id.view_dialog_title)).getText().toString());
+		ListView fields = (ListView) dialog.findViewById(R.id.view_dialog_listview_main);
+		((TextView) fields.getChildAt(0).findViewById(R.id.action_dialog_value)).setText("江湖夜雨");
+		dialog.findViewById(R.id.view_dialog_button_positive).performClick();
+		host.run(1000);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		host.start(page.getIntent());
+		assertTrue(host.waitFor("江湖夜雨") instanceof SubTopicActivity);
+	}
+
+	private Activity store(String tab, String shown) throws Exception {
+		host.start(new Intent(RuntimeEnvironment.getApplication(), MainFragmentGroup.class));
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		host.tap(tab);
+		return host.waitFor(shown);
+	}
+
+	@Test
+	public void categoriesAndTopicsListTheirBooks() throws Exception {
+		store("分类", "6.江湖侠影");
+		assertTrue(host.texts().contains("共7个分类，6个专题"));
+		host.tap("历史");
+		assertEquals("历史", ((TextView) host.waitFor("大明风华录").findViewById(R.id.fenleisecondtitle)).getText().toString());
+		assertEquals(FenLeiSecondActivity.class, host.scrollToEnd().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains("大明风华录"));
+
+		store("分类", "6.江湖侠影");
+		host.tap("4.都市人生");
+		assertTrue(host.waitFor("人间小记") instanceof SubTopicActivity);
+		assertTrue(host.texts().contains("城市里的奋斗与温情。") && host.texts().contains("都市风云录"));
+		host.scrollToEnd();
+		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains("人间小记"));
+
+		store("分类", "6.江湖侠影");
+		assertTrue(host.tap("更多专题 〉") instanceof TopicMoreActivity);
+		assertTrue(host.waitFor("江湖侠影").toString(), host.texts().contains("一朝醒来，换了人间。"));
+
+		// the popularity tab lists all books by clicks, and paging on keeps that list
+		store("排行", "畅销");
+		host.tap("人气");
+		host.waitFor("星河剑主");
+		List<String> hot = host.texts();
+		assertTrue(hot.indexOf("星河剑主") < hot.indexOf("桃花落尽"));
+		host.scrollToEnd();
+		hot = host.texts();
+		assertTrue(hot.toString(), hot.indexOf("大明风华录") < hot.indexOf("人间小记") && !hot.contains("星河剑主"));
+	}
+
+	@Test
+	public void rankingsListEachTypeAndPageOn() throws Exception {
+		store("排行", "星河剑主");
+		List<String> texts = host.texts();
+		assertTrue(texts.indexOf("星河剑主") < texts.indexOf("桃花落尽"));
+		host.tap("新书");
+		assertEquals("人间小记", host.texts().get(host.texts().indexOf("出版") + 1));
+		host.tap("女生");
+		host.waitFor("锦绣农女");
+		texts = host.texts();
+		assertTrue(texts.contains("桃花落尽") && !texts.contains("星河剑主"));
+		host.scrollToEnd();
+		assertEquals(texts, host.texts());
+		host.tap("出版");
+		assertEquals("人间小记", host.texts().get(host.texts().indexOf("出版") + 1));
+		host.tap("男生");
+		assertTrue(host.texts().contains("江湖夜雨") && !host.texts().contains("桃花落尽"));
+	}
+
+	@Test
+	public void freeBooksListInTheirThreePlaces() throws Exception {
+		store("限免", "〈  限时免费");
+		assertTrue(host.waitFor("人间小记").toString(), host.texts().contains("江湖夜雨") && host.texts().contains("锦绣农女"));
+		host.scrollToEnd();
+		assertTrue(host.texts().contains("人间小记") && !host.texts().contains("加载中…"));
+
+		store("免费", "更多出版免费 〉");
+		assertTrue(host.texts().contains("锦绣农女") && host.texts().contains("人间小记"));
+		host.tap("更多男生免费 〉");
+		assertTrue(host.waitFor("都市风云录") instanceof FreeListActivity);
+		assertTrue(host.texts().contains("星河剑主") && !host.texts().contains("江湖夜雨"));
+		host.tap("免费");
+		assertTrue(host.waitFor("江湖夜雨").toString(), !host.texts().contains("星河剑主"));
+	}
+
+	@Test
+	public void searchFindsByKeywordPagesOnAndStartsAgainForANewOne() throws Exception {
+		store("搜索", "搜索");
+		host.type(R.id.slidingmenu_searchstar_et, "风");
+		host.tap(R.id.slidingmenu_searchstar_rl);
+		assertTrue(host.waitFor("大明风华录").toString(), host.texts().contains("都市风云录"));
+		host.scrollToEnd();
+		assertTrue(host.texts().contains("没有更多了"));
+		host.type(R.id.slidingmenu_searchstar_et, "苏婉");
+		host.tap(R.id.slidingmenu_searchstar_rl);
+		assertTrue(host.waitFor("桃花落尽").toString(), !host.texts().contains("大明风华录"));
+	}
+}

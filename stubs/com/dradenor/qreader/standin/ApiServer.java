@@ -553,7 +553,7 @@ public class ApiServer implements HttpHandler {
 
 	private void addComment(String userId, String userName, String bookId, String content, String score) {
 		comments.add(0, obj("id", String.valueOf(++lastCommentId), "userId", userId == null ? "" : userId, "userName", userName,
-				"bookId", bookId, "name", userName, "createTime", now(), "content", content, "replyCount", "0", "score", score));
+				"bookId", bookId, "name", s(books.get(bookId), "name"), "createTime", now(), "content", content, "replyCount", "0", "score", score));
 	}
 
 	private JsonObject commentList(String appApi, String bookId, String page) {

@@ -13,13 +13,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, as a device does it for the app under Robolectric: starts the activities the
@@ -29,10 +36,16 @@ import android.widget.TextView;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
+	/** The back stack: the screen in front is last. */
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
-	/** Starts an activity as the launcher or another app would. */
+	/** Starts an activity as the launcher or another app would; the one in front goes to the back stack. */
 	public Activity start(Intent intent) throws Exception {
+		if (front != null && !front.get().isFinishing()) {
+			front.pause().stop();
+		}
 		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		stack.add(front);
 		return front.get();
 	}
 
@@ -44,6 +57,8 @@ public class AppHost {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				start(next);
+			} else if (front.get().isFinishing()) {
+				back();
 			}
 		}
 		return front();
@@ -61,24 +76,99 @@ public class AppHost {
 		return front.get();
 	}
 
+	/** A finished screen goes; the one below it in the back stack comes to the front again. */
+	private void back() {
+		while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) {
+			Activity gone = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+			if (shadowOf(gone).getResultCode() != Activity.RESULT_CANCELED) {
+				shadowOf(stack.get(stack.size() - 1).get()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+			}
+		}
+		if (front != stack.get(stack.size() - 1)) {
+			front = stack.get(stack.size() - 1);
+			front.restart().resume();
+		}
+	}
+
 	/** Taps the shown view that carries the text, then runs the looper a while. */
 	public Activity tap(String text) throws Exception {
-		View view = find(front().getWindow().getDecorView(), text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
-		}
+		View view = find(text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int i = list.getPositionForView(view);
+				list.performItemClick(view, i, list.getItemIdAtPosition(i));
+				return run(1000);
+			}
 			view = (View) view.getParent();
 		}
 		view.performClick();
 		return run(1000);
 	}
 
-	/** The texts shown on the screen in front, in view order. */
+	/** Presses a finger on the middle of the shown view that carries the text for a second, then lifts it. */
+	public Activity longPress(String text) throws Exception {
+		return drag(text, 0, 0, 1000);
+	}
+
+	/** Drags a finger from the middle of the shown view that carries the text by dx, dy pixels, then runs the looper a while. */
+	public Activity drag(String text, int dx, int dy) throws Exception {
+		return drag(text, dx, dy, 0);
+	}
+
+	private Activity drag(String text, int dx, int dy, long hold) throws Exception {
+		View view = find(text);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		run(hold);
+		for (int i = 1; i <= 11; i++) {
+			float f = Math.min(i, 10) / 10f;
+			root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50 * i, i < 11 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x + dx * f, y + dy * f, 0));
+		}
+		return run(1000);
+	}
+
+	/** Types the text into the shown text field that holds the hint or text given. */
+	public void type(String field, String text) {
+		((TextView) find(field)).setText(text);
+	}
+
+	/** The texts shown on the screen in front (and its dialogs and popups), in view order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<String>();
-		collect(front().getWindow().getDecorView(), texts);
+		for (View root : roots()) {
+			collect(root, texts);
+		}
 		return texts;
+	}
+
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			roots.add(popup.getContentView());
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				roots.add(dialog.getWindow().getDecorView());
+			}
+		}
+		roots.add(front().getWindow().getDecorView());
+		return roots;
+	}
+
+	private View find(String text) {
+		for (View root : roots()) {
+			View view = find(root, text);
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
 	}
 
 	public void savePicture(String path) throws Exception {
@@ -94,7 +184,7 @@ public class AppHost {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+		if (view instanceof TextView && (text.equals(((TextView) view).getText().toString()) || text.equals(String.valueOf(((TextView) view).getHint())))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

@@ -127,7 +127,7 @@ public class ChapterListActivity1 extends BaseActivity {
 				if (data != null) {
 					// Headers are built across pages: a volume's first chapter gets isTop only the
 					// first time its name is seen in names, so a volume split over two pages shows
-					// one header. names is cleared only when the sort order is toggled.
+					// one header. names is cleared whenever page 1 is reloaded (pull or sort order).
 					mPullRefreshListView.onRefreshComplete();
 					ArrayList<ChapterItem> list = data.getChapterList();
 					ArrayList<ChapterItem> ls=new ArrayList<ChapterItem>();
@@ -168,6 +168,7 @@ public class ChapterListActivity1 extends BaseActivity {
 				// treated as "load more" and appends the next page.
 				if (fromUser) {
 					isPullToFresh = true;
+					names.clear();
 				} else {
 					isPullToFresh = false;
 				}

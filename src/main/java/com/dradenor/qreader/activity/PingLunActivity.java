@@ -173,7 +173,8 @@ public class PingLunActivity extends ActivityBase implements
 
     @Override
     public void loadingMore() {
-
+        flag++;
+        getData(bookid, "", "", Integer.toString(flag));
     }
 
     @Override
@@ -232,15 +233,13 @@ public class PingLunActivity extends ActivityBase implements
                         if (data != null) {
                             if (data.getCommentList() != null
                                     && data.getCommentList().size() > 0) {
-                                // The count shown is the size of the list in this response.
                                 pinglun_layout_none.setVisibility(View.GONE);
                                 // 传递刷新页数的参数，不能一直刷新
                                 footer.setFlag("" + flag);
                                 // 显示总共有多少条评论数据
                                 pinluncount.setText(Html
                                         .fromHtml("本书共有<font color=\"#6699FF\">"
-                                                + data.getCommentList()
-                                                .size() + "</font>条评论"));
+                                                + data.getTotalCount() + "</font>条评论"));
 
                                 // setData gets true only when the footer reports a page above one.
                                 // Page one passes false.
@@ -264,7 +263,7 @@ public class PingLunActivity extends ActivityBase implements
                                 pullRefreshListView.onRefreshComplete();
                                 pinluncount
                                         .setText(Html
-                                                .fromHtml("本书共有<font color=\"#6699FF\">0</font>条评论"));
+                                                .fromHtml("本书共有<font color=\"#6699FF\">" + data.getTotalCount() + "</font>条评论"));
                                 // The empty placeholder shows only for page one. An empty later
                                 // page keeps the rows already shown.
                                 if (flag == 1) {

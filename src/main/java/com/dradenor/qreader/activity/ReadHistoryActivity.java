@@ -49,8 +49,7 @@ public class ReadHistoryActivity extends ActivityBase implements
     private List<ReadHistory.ReadHistoryItem> bookList;
     private DeleteHistoryReadHandler dhh;
     /**
-     * Ids sent to the delete call. After a load it holds every loaded book; after a long-click
-     * delete it holds just that book.
+     * Ids sent by clearHistory: every book listed (a long-click delete takes its book out).
      */
     private List<String> bookIds = new ArrayList<String>();
     private ProgressDialog pd;
@@ -58,8 +57,7 @@ public class ReadHistoryActivity extends ActivityBase implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.readhistory_layout);
-        // Shown from the start. It is dismissed only in DeleteHistoryReadSuccess, and clearHistory
-        // shows it again.
+        // Shown from the start until the history has loaded; clearHistory shows it again.
         pd = ProgressDialog.show(this, "加载中");
         tvText = (TextView) findViewById(R.id.text);
         btnClear = (Button) findViewById(R.id.clear_btn);
@@ -118,6 +116,7 @@ public class ReadHistoryActivity extends ActivityBase implements
     // 加载阅读历史的回调方法
     public void onReadHistorySuccess(ReadHistory readHistory,
                                      ReadHistoryHandler handler) {
+        pd.dismiss();
         // A null response leaves every view as it was.
         if (readHistory != null) {
             bookList = readHistory.getBookList();
@@ -155,6 +154,7 @@ public class ReadHistoryActivity extends ActivityBase implements
     @Override
     // 加载阅读历史失败的回调方法
     public void onReadHistoryFailure(ReadHistoryHandler handler) {
+        pd.dismiss();
     }
 
     class LvOnItemClick implements AdapterView.OnItemClickListener {
@@ -196,8 +196,8 @@ public class ReadHistoryActivity extends ActivityBase implements
                     dialog.dismiss();
                     // Capture this book's id before removing it, because position no longer points
                     // at it after the removal.
-                    bookIds.clear();
-                    bookIds.add(bookList.get(position).getBookId());
+                    List<String> ids = new ArrayList<String>();
+                    ids.add(bookIds.remove(position));
                     bookList.remove(position);
                     // A new adapter plus setListViewHeigh resizes the list, which sits inside a
                     // ScrollView with its height fixed to its rows.
@@ -212,12 +212,12 @@ public class ReadHistoryActivity extends ActivityBase implements
                         btnClear.setVisibility(View.VISIBLE);
                     }
                     // 删除云端单个阅读历史记录
-                    ApiUtil.getInstance().deleteHistoryRead(bookIds, dhh);
+                    ApiUtil.getInstance().deleteHistoryRead(ids, dhh);
                 }
             });
             dialog.setContentView(v);
             dialog.show();
-            return false;
+            return true;
         }
     }
 

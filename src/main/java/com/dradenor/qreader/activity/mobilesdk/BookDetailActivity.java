@@ -187,7 +187,7 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 				btnComment.setText("书评(" + data.getTotalCount() + ")");
 				if (data.getCommentList() != null && data.getCommentList().size() > 0) {
 					DataShuPing.ShupingCell cell = data.getCommentList().get(0);
-					tvComment.setText(cell.getName() + "：" + cell.getContent());
+					tvComment.setText(cell.getUserNickName() + "：" + cell.getContent());
 				}
 			}
 		});

@@ -1,0 +1,73 @@
+package com.dradenor.qreader.activity.mobilesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.URL;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.WodfanApplication;
+import com.dradenor.qreader.activity.ShuJiaActivity;
+import com.dradenor.qreader.activity.SplashActivity;
+import com.dradenor.qreader.book.sqlite.DBHelper;
+import com.dradenor.qreader.standin.ApiServer;
+import com.dradenor.qreader.util.api.model.WodfanUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailActivityTest {
+
+	private ApiServer server;
+	private AppHost host = new AppHost();
+
+	@Before
+	public void setUp() throws Exception {
+		server = ApiServer.start(0);
+		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void aStoreBookIsShownAddedToTheShelfHereAndOnTheServerAndThenRecognised() throws Exception {
+		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+		host.run(8000);
+		host.tap("开始阅读");
+		host.waitFor("桃花落尽");
+		// as the store opens it
+		Intent detail = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class);
+		host.start(detail.putExtra("bookId", "1003").putExtra("locationNo", "1103"));
+		host.waitFor("江湖夜雨");
+		host.run(1000);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("作者：沈一刀", "共6章   最新：第六章 灯灭", "加入书架")));
+		assertFalse(DBHelper.getInstance(host.front()).isExist("1003"));
+
+		host.tap("加入书架");
+		host.tap("确定");
+		assertTrue(host.texts().contains("已在书架"));
+		assertTrue(DBHelper.getInstance(host.front()).isExist("1003"));
+		WodfanUser user = WodfanApplication.getInstance().getUser_2();
+		URL shelf = new URL("http://127.0.0.1:" + server.getPort() + "/api/getBookShelf?userId=" + user.getUserId() + "&token=" + user.getDefPass());
+		assertTrue(new String(shelf.openStream().readAllBytes(), "UTF-8").contains("\"bookId\":\"1003\""));
+
+		host.tap("〈  书籍详情");
+		assertEquals(ShuJiaActivity.class, host.front().getClass());
+		assertTrue(host.texts().toString(), host.texts().contains("江湖夜雨"));
+		host.start(detail);
+		host.run(2000);
+		assertTrue(host.texts().contains("已在书架"));
+	}
+}

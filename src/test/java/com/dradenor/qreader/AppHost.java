@@ -11,9 +11,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,8 +25,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part, as a device does it for the app under Robolectric: starts the activities the
@@ -36,10 +40,14 @@ import android.widget.TextView;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
+	/** The back stack: the screen in front is last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 
-	/** Starts an activity as the launcher or another app would. */
+	/** Starts an activity as the launcher or another app would; the one in front goes to the back stack. */
 	public Activity start(Intent intent) throws Exception {
+		if (front != null && !front.get().isFinishing()) {
+			front.pause().stop();
+		}
 		front = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 		stack.add(front);
 		return front.get();
@@ -53,17 +61,8 @@ public class AppHost {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				start(next);
-			}
-			// a finished screen uncovers the one below it, which gets its result (if it asked for one) and resumes
-			while (front().isFinishing() && stack.size() > 1) {
-				Activity top = stack.remove(stack.size() - 1).pause().get();
-				front = stack.get(stack.size() - 1);
-				front.pause();
-				try {
-					shadowOf(front()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-				} catch (RuntimeException notStartedForResult) {
-				}
-				front.resume();
+			} else if (front.get().isFinishing()) {
+				popFinished();
 			}
 		}
 		return front();
@@ -81,43 +80,69 @@ public class AppHost {
 		return front.get();
 	}
 
-	/** Creates and starts the next service the app asked for, as the system does. */
-	public Service startService() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		return Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1).get();
-	}
-
-	/** Types into the shown field with the hint, as a person does: focuses it, then types. */
-	public void type(String hint, String text) throws Exception {
-		View field = find(front().getWindow().getDecorView(), hint);
-		field.requestFocus();
-		((TextView) field).setText(text);
-		run(300);
+	/** A finished screen goes; the one below it gets its result (if it asked for one) and comes to the front again. */
+	private void popFinished() {
+		while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) {
+			Activity gone = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+			try {
+				shadowOf(stack.get(stack.size() - 1).get()).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+			} catch (RuntimeException notStartedForResult) {
+			}
+		}
+		if (front != stack.get(stack.size() - 1)) {
+			front = stack.get(stack.size() - 1);
+			front.restart().resume();
+		}
 	}
 
 	/** Taps the shown view that carries the text, then runs the looper a while. */
 	public Activity tap(String text) throws Exception {
-		return tap(front().getWindow().getDecorView(), text);
-	}
-
-	/** Taps the view that carries the text in the dialog shown last. */
-	public Activity tapDialog(String text) throws Exception {
-		return tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-	}
-
-	private Activity tap(View root, String text) throws Exception {
-		View view = clickable(root, text);
+		View view = find(text);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int i = list.getPositionForView(view);
+				list.performItemClick(view, i, list.getItemIdAtPosition(i));
+				return run(1000);
+			}
+			view = (View) view.getParent();
+		}
 		view.performClick();
 		return run(1000);
 	}
 
-	/** Touches the view that carries the text as a finger does (down, then up), for views that act on touches. */
-	public Activity press(String text) throws Exception {
-		View view = clickable(front().getWindow().getDecorView(), text);
+	/** Presses a finger on the middle of the shown view that carries the text for a second, then lifts it. */
+	public Activity longPress(String text) throws Exception {
+		return drag(text, 0, 0, 1000);
+	}
+
+	/** Drags a finger from the middle of the shown view that carries the text by dx, dy pixels, then runs the looper a while. */
+	public Activity drag(String text, int dx, int dy) throws Exception {
+		return drag(text, dx, dy, 0);
+	}
+
+	private Activity drag(String text, int dx, int dy, long hold) throws Exception {
+		View view = find(text);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
 		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		run(hold);
+		for (int i = 1; i <= 11; i++) {
+			float f = Math.min(i, 10) / 10f;
+			root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50 * i, i < 11 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x + dx * f, y + dy * f, 0));
+		}
 		return run(1000);
+	}
+
+	/** Types the text into the shown text field that holds the hint or text given, as a person does: focuses it, then types. */
+	public void type(String field, String text) throws Exception {
+		View view = find(field);
+		view.requestFocus();
+		((TextView) view).setText(text);
+		run(300);
 	}
 
 	/** Presses the back key. */
@@ -127,9 +152,37 @@ public class AppHost {
 		return run(1000);
 	}
 
+	/** Creates and starts the next service the app asked for, as the system does. */
+	public Service startService() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		return Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1).get();
+	}
+
+	/** Taps the view that carries the text in the dialog shown last. */
+	public Activity tapDialog(String text) throws Exception {
+		View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		return run(1000);
+	}
+
+	/** Touches the view that carries the text as a finger does (down, then up), for views that act on touches. */
+	public Activity press(String text) throws Exception {
+		View view = find(text);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		return run(1000);
+	}
+
 	/** Clicks, or long-clicks, the row of a list that shows the text. */
 	public Activity item(String text, boolean longClick) throws Exception {
-		View row = shown(front().getWindow().getDecorView(), text);
+		View row = find(text);
 		while (!(row.getParent() instanceof AbsListView)) {
 			row = (View) row.getParent();
 		}
@@ -143,34 +196,16 @@ public class AppHost {
 		return run(1000);
 	}
 
-	private View shown(View root, String text) {
-		View view = find(root, text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
-		}
-		return view;
-	}
-
-	private View clickable(View root, String text) {
-		View view = shown(root, text);
-		while (!view.isClickable() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	/** Taps the view with the id on the screen in front, then runs the looper a while. */
 	public Activity tap(int id) throws Exception {
 		front().findViewById(id).performClick();
 		return run(1000);
 	}
 
-	/** Types the text into the field with the id, replacing what it held. */
 	public void type(int id, String text) {
 		((TextView) front().findViewById(id)).setText(text);
 	}
 
-	/** Flings the first shown list that follows its scrolling to its end and lets it rest there. */
+	/** Scrolls the list in front to its end, as a fling does. */
 	public Activity scrollToEnd() throws Exception {
 		ListView list = list(front().getWindow().getDecorView());
 		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
@@ -194,11 +229,39 @@ public class AppHost {
 		return null;
 	}
 
-	/** The texts shown on the screen in front, in view order. */
+
+	/** The texts shown on the screen in front (and its dialogs and popups), in view order. */
 	public List<String> texts() {
 		List<String> texts = new ArrayList<String>();
-		collect(front().getWindow().getDecorView(), texts);
+		for (View root : roots()) {
+			collect(root, texts);
+		}
 		return texts;
+	}
+
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			roots.add(popup.getContentView());
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				roots.add(dialog.getWindow().getDecorView());
+			}
+		}
+		roots.add(front().getWindow().getDecorView());
+		return roots;
+	}
+
+	private View find(String text) {
+		for (View root : roots()) {
+			View view = find(root, text);
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" on " + front().getClass().getSimpleName() + ": " + texts());
 	}
 
 	public void savePicture(String path) throws Exception {

@@ -95,8 +95,9 @@ public class AppHost {
 		}
 	}
 
-	/** Taps the shown view that carries the text, then runs the looper a while. */
+	/** Taps the shown view that carries the text (once it shows), then runs the looper a while. */
 	public Activity tap(String text) throws Exception {
+		waitFor(text);
 		View view = find(text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			if (view.getParent() instanceof AdapterView) {
@@ -122,6 +123,7 @@ public class AppHost {
 	}
 
 	private Activity drag(String text, int dx, int dy, long hold) throws Exception {
+		waitFor(text);
 		View view = find(text);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
@@ -170,6 +172,7 @@ public class AppHost {
 
 	/** Touches the view that carries the text as a finger does (down, then up), for views that act on touches. */
 	public Activity press(String text) throws Exception {
+		waitFor(text);
 		View view = find(text);
 		while (!view.isClickable() && view.getParent() instanceof View) {
 			view = (View) view.getParent();
@@ -182,6 +185,7 @@ public class AppHost {
 
 	/** Clicks, or long-clicks, the row of a list that shows the text. */
 	public Activity item(String text, boolean longClick) throws Exception {
+		waitFor(text);
 		View row = find(text);
 		while (!(row.getParent() instanceof AbsListView)) {
 			row = (View) row.getParent();

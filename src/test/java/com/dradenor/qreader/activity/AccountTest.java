@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,35 +17,16 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import com.cmread.sdk.CMRead;
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
-import com.dradenor.qreader.standin.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
+public class AccountTest extends AppTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
 		startApp();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private void startApp() throws Exception {
-		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-		if (host.run(8000) instanceof GuideActivity) {
-			host.tap("开始阅读");
-		}
-		shows("桃花落尽");
 	}
 
 	private void shows(String text) throws Exception {

@@ -9,7 +9,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
@@ -33,31 +32,17 @@ import com.dradenor.qreader.activity.mobilesdk.SubscribeActivity;
 import com.dradenor.qreader.book.BookManager;
 import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookItem;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.FileUtil;
 import com.dradenor.qreader.util.api.model.WodfanUser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /** Book detail onwards: the chapter list, the reader, paid chapters, comments and the reading history. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
+public class ReadingTest extends AppTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
-		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-		host.run(8000);
-		host.tap("开始阅读");
-		host.waitFor("桃花落尽");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		startApp();
 	}
 
 	/** Opens a book's detail page as the shelf, the store and the history do. */

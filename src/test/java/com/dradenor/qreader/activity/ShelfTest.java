@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +26,13 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
 import com.dradenor.qreader.book.BookManager;
 import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.component.WodeyueduDalog;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.api.handler.HandlerBaseImp;
@@ -44,26 +42,13 @@ import com.dradenor.qreader.util.api.model.WodfanResponseData;
 
 /** The bookshelf, its groups and local files, reached from the start as a person does. */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
+public class ShelfTest extends AppTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
 		// the shelf's guide pager was swiped away on an earlier show
 		SharedPreferenceUtil.setBoolean("dradenor", "bookshelfguide3", true);
-		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-		host.run(8000);
-		host.tap("开始阅读");
-		host.waitFor("桃花落尽");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		startApp();
 	}
 
 	private String text(int id) {

@@ -3,8 +3,6 @@ package com.dradenor.qreader.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,25 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
-import com.dradenor.qreader.AppHost;
-import com.dradenor.qreader.standin.ApiServer;
+import com.dradenor.qreader.AppTestBase;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
-
-	@Before
-	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class StartTest extends AppTestBase {
 
 	@Test
 	public void firstLaunchRegistersAndGuidesThenTheNextLaunchGoesStraightToTheShelf() throws Exception {

@@ -3,8 +3,6 @@ package com.dradenor.qreader.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,30 +19,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.api.model.ActionWebView;
 import com.dradenor.qreader.util.api.model.DataShuCheng;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
-
-	@Before
-	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class StoreTest extends AppTestBase {
 
 	@Test
 	public void channelPagesFillFromTheServerAndOpenWhatTheyShow() throws Exception {

@@ -7,7 +7,6 @@ import java.time.Duration;
 import java.util.TimeZone;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,30 +20,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.activity.FeedBackActivity;
 import com.dradenor.qreader.activity.MainFragmentGroup;
 import com.dradenor.qreader.activity.SplashActivity;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
+public class BackgroundTest extends AppTestBase {
 
-	private ApiServer server;
-	private AppHost host = new AppHost();
 	private TimeZone zone = TimeZone.getDefault();
-
-	@Before
-	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
-	}
 
 	@After
 	public void tearDown() {
-		server.stop();
 		TimeZone.setDefault(zone);
 	}
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.net.URL;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,37 +14,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
-import com.dradenor.qreader.AppHost;
+import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.activity.ShuJiaActivity;
 import com.dradenor.qreader.activity.SplashActivity;
 import com.dradenor.qreader.book.sqlite.DBHelper;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.api.model.WodfanUser;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookDetailActivityTest {
-
-	private ApiServer server;
-	private AppHost host = new AppHost();
-
-	@Before
-	public void setUp() throws Exception {
-		server = ApiServer.start(0);
-		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class BookDetailActivityTest extends AppTestBase {
 
 	@Test
 	public void aStoreBookIsShownAddedToTheShelfHereAndOnTheServerAndThenRecognised() throws Exception {
-		host.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-		host.run(8000);
-		host.tap("开始阅读");
-		host.waitFor("桃花落尽");
+		startApp();
 		// as the store opens it
 		Intent detail = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class);
 		host.start(detail.putExtra("bookId", "1003").putExtra("locationNo", "1103"));

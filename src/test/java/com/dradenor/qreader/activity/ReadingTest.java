@@ -64,10 +64,12 @@ public class ReadingTest extends AppTestBase {
 	public void theCatalogListsChaptersUnderVolumesBothWaysAndItsBookmarksOpenAndDelete() throws Exception {
 		detail("1001");
 		host.tap("目录");
+		host.waitFor("目录   共(8)章");
 		assertTrue(host.texts().toString(), host.texts().contains("目录   共(8)章") && before("第一卷 断剑", "第一章 山村少年"));
 		host.drag("第一章 山村少年", 0, 800);
 		assertTrue("a pull reloads page 1 with its headers: " + host.texts(), before("第一卷 断剑", "第一章 山村少年"));
 		host.tap("倒序显示");
+		host.waitFor("第八章 剑冢");
 		assertTrue(host.texts().toString(), before("第二卷 青云", "第八章 剑冢") && before("第八章 剑冢", "第七章 外门弟子"));
 		host.tap("正序显示");
 		host.tap("第二章 断剑");
@@ -76,6 +78,7 @@ public class ReadingTest extends AppTestBase {
 		host.tap("书签");
 		host.tap("目录");
 		host.tap("书签");
+		host.waitFor("第二章 断剑");
 		assertTrue(host.texts().toString(), before("第三章 剑灵", "第二章 断剑"));
 
 		host.drag("第二章 断剑", -300, 0);
@@ -93,10 +96,12 @@ public class ReadingTest extends AppTestBase {
 	public void aFreeChapterIsSavedAndShownTurnedAndItsPlaceKeptWithTheReaderSettingsApplied() throws Exception {
 		detail("2001");
 		host.tap("开始阅读");
+		host.waitFor("〈  第一章 庶女");
 		assertTrue(host.texts().toString(), host.texts().contains("〈  第一章 庶女") && saved("桃花落尽", "200101"));
 		host.tap("下一章");
 		host.tap("上一章");
 		host.tap("下一章");
+		host.waitFor("〈  第二章 请帖");
 		assertTrue(host.texts().toString(), host.texts().contains("〈  第二章 请帖"));
 
 		host.tap("设置");
@@ -116,6 +121,7 @@ public class ReadingTest extends AppTestBase {
 		host.tap("〈  第二章 请帖");
 		host.tap("〈  书籍详情");
 		assertEquals(ShuJiaActivity.class, host.front().getClass());
+		host.waitFor("28%");
 		assertTrue(host.texts().toString(), before("桃花落尽", "28%"));
 	}
 
@@ -130,14 +136,18 @@ public class ReadingTest extends AppTestBase {
 		host.tap("第四章 新工作");
 		host.tap("下一章");
 		assertEquals(PayforActivity.class, host.front().getClass());
+		host.waitFor("本章价格：0.15 天下币");
 		assertTrue(host.texts().toString(), host.texts().contains("本章价格：0.15 天下币"));
 		host.tap("购买本章");
+		host.waitFor("您的余额不足，请先充值");
 		assertTrue(host.texts().toString(), host.texts().contains("您的余额不足，请先充值"));
 		host.tap("30天下币");
 		host.tap("立即充值");
+		host.waitFor("充值失败,请稍后再试!");
 		assertTrue(host.texts().toString(), host.texts().contains("充值失败,请稍后再试!"));
 		host.tap("〈  充值结果");
 		host.tap("〈  购买章节");
+		host.waitFor("〈  第四章 新工作");
 		assertTrue(host.texts().toString(), host.texts().contains("〈  第四章 新工作"));
 		assertFalse(saved("都市风云录", "100205"));
 
@@ -165,6 +175,7 @@ public class ReadingTest extends AppTestBase {
 		}
 		detail("3002");
 		host.tap("书评(10)");
+		host.waitFor("本书共有10条评论");
 		assertTrue(host.texts().toString(), host.texts().contains("本书共有10条评论") && before("c10", "c9"));
 		host.tap("发表");
 		assertEquals("请输入评论的内容！", ShadowToast.getTextOfLatestToast());
@@ -172,6 +183,7 @@ public class ReadingTest extends AppTestBase {
 		host.tap("★★ 较差");
 		host.type("写下你的评论", "写得真好");
 		host.tap("发表");
+		host.waitFor("本书共有11条评论");
 		assertTrue(host.texts().toString(), host.texts().contains("本书共有11条评论") && before("写得真好", "c10"));
 
 		ListView list = ((PullToRefreshListView) host.front().findViewById(R.id.fragment_pinglun_waterfall)).getRefreshableView();
@@ -185,6 +197,7 @@ public class ReadingTest extends AppTestBase {
 		host.tap("〈  返回");
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("书评(11)", "游客" + user.getUserId() + "：写得真好")));
 		detail("3002");
+		host.waitFor("分类：文学经典   连载中   评分：3.8");
 		assertTrue(host.texts().toString(), host.texts().contains("分类：文学经典   连载中   评分：3.8"));
 	}
 
@@ -199,6 +212,7 @@ public class ReadingTest extends AppTestBase {
 		}
 		host.front().findViewById(R.id.bookshelfbutton1).performClick();
 		host.tap("阅读记录");
+		host.waitFor("锦绣农女");
 		assertTrue(host.texts().toString(), before("人间小记", "锦绣农女") && before("锦绣农女", "江湖夜雨"));
 		assertFalse(host.texts().contains("加载中"));
 		host.tap("锦绣农女");
@@ -213,6 +227,7 @@ public class ReadingTest extends AppTestBase {
 		host.tap("〈  阅读记录");
 		host.front().findViewById(R.id.bookshelfbutton1).performClick();
 		host.tap("阅读记录");
+		host.waitFor("您还没有阅读记录");
 		assertTrue(host.texts().toString(), host.texts().contains("您还没有阅读记录"));
 	}
 }

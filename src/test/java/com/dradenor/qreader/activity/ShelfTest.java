@@ -89,6 +89,7 @@ public class ShelfTest extends AppTestBase {
 		host.back();
 		host.press("江湖夜雨");
 		assertEquals(ContentActivity.class, host.waitFor("〈  第一章 客栈").getClass());
+		host.waitFor("〈  第一章 客栈");
 		assertTrue(host.texts().toString(), host.texts().contains("〈  第一章 客栈"));
 		host.back();
 		assertEquals("江湖夜雨", text(R.id.nearreadname));

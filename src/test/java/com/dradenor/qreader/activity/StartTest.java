@@ -22,6 +22,7 @@ public class StartTest extends AppTestBase {
 		assertEquals(GuideActivity.class, host.run(8000).getClass());
 		host.tap("开始阅读");
 		assertEquals(ShuJiaActivity.class, host.waitFor("桃花落尽").getClass());
+		host.waitFor("桃花落尽");
 		assertTrue(host.texts().toString(), host.texts().contains("桃花落尽"));
 
 		host.start(launch);

@@ -102,6 +102,7 @@ public class StoreTest extends AppTestBase {
 		host.tap("历史");
 		assertEquals("历史", ((TextView) host.waitFor("大明风华录").findViewById(R.id.fenleisecondtitle)).getText().toString());
 		assertEquals(FenLeiSecondActivity.class, host.scrollToEnd().getClass());
+		host.waitFor("没有更多了");
 		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains("大明风华录"));
 
 		store("分类", "6.江湖侠影");
@@ -109,6 +110,7 @@ public class StoreTest extends AppTestBase {
 		assertTrue(host.waitFor("人间小记") instanceof SubTopicActivity);
 		assertTrue(host.texts().contains("城市里的奋斗与温情。") && host.texts().contains("都市风云录"));
 		host.scrollToEnd();
+		host.waitFor("没有更多了");
 		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains("人间小记"));
 
 		store("分类", "6.江湖侠影");

@@ -45,6 +45,7 @@ public class BookDetailActivityTest extends AppTestBase {
 
 		host.tap("〈  书籍详情");
 		assertEquals(ShuJiaActivity.class, host.front().getClass());
+		host.waitFor("江湖夜雨");
 		assertTrue(host.texts().toString(), host.texts().contains("江湖夜雨"));
 		host.start(detail);
 		host.run(2000);

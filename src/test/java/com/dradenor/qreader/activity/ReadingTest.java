@@ -64,14 +64,24 @@ public class ReadingTest extends AppTestBase {
 	public void theCatalogListsChaptersUnderVolumesBothWaysAndItsBookmarksOpenAndDelete() throws Exception {
 		detail("1001");
 		host.tap("目录");
-		host.waitFor("目录   共(8)章");
-		assertTrue(host.texts().toString(), host.texts().contains("目录   共(8)章") && before("第一卷 断剑", "第一章 山村少年"));
+		host.waitFor("目录   共(24)章");
+		assertTrue(host.texts().toString(), host.texts().contains("目录   共(24)章") && before("第一卷 断剑", "第一章 山村少年"));
 		host.drag("第一章 山村少年", 0, 800);
 		assertTrue("a pull reloads page 1 with its headers: " + host.texts(), before("第一卷 断剑", "第一章 山村少年"));
 		host.tap("倒序显示");
-		host.waitFor("第八章 剑冢");
-		assertTrue(host.texts().toString(), before("第二卷 青云", "第八章 剑冢") && before("第八章 剑冢", "第七章 外门弟子"));
+		host.waitFor("第二十四章 归途");
+		assertTrue(host.texts().toString(), before("第三卷 星河", "第二十四章 归途") && before("第二十四章 归途", "第二十三章 问剑"));
+		host.scrollToEnd();
+		host.drag("第五章 青云城", 0, -800);
+		host.scrollToEnd();
+		assertTrue("a pull up at the end adds page 2: " + host.texts(), before("第五章 青云城", "第一卷 断剑") && before("第四章 出村", "第一章 山村少年"));
 		host.tap("正序显示");
+		host.scrollToEnd();
+		host.drag("第二十章 离宗", 0, -800);
+		host.scrollToEnd();
+		assertTrue(host.texts().toString(), before("第二十章 离宗", "第三卷 星河") && before("第三卷 星河", "第二十一章 星河渡") && before("第二十一章 星河渡", "第二十四章 归途"));
+		host.back();
+		host.tap("目录");
 		host.tap("第二章 断剑");
 		host.tap("书签");
 		host.tap("下一章");

@@ -76,6 +76,14 @@ public class AppHost {
 		return front();
 	}
 
+	/** Runs the looper until the screen in front is of the class (at most about 20 s). */
+	public Activity waitFor(Class<? extends Activity> screen) throws Exception {
+		for (int i = 0; i < 200 && !screen.isInstance(front()); i++) {
+			run(100);
+		}
+		return front();
+	}
+
 	public Activity front() {
 		return front.get();
 	}

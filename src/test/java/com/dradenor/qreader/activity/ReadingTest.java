@@ -216,7 +216,7 @@ public class ReadingTest extends AppTestBase {
 		for (String book : new String[] { "1003", "2002", "3002" }) {
 			detail(book);
 			host.tap("开始阅读");
-			host.front().finish();
+			host.waitFor(ContentActivity.class).finish();
 			host.run(500);
 			host.tap("〈  书籍详情");
 		}

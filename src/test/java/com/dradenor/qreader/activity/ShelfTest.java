@@ -62,6 +62,7 @@ public class ShelfTest extends AppTestBase {
 
 	@Test
 	public void shelfShowsTheServerShelfOpensBooksAndGoesOfflineToLocalBooks() throws Exception {
+		host.waitFor("欢迎来到书城，新用户书架已为您备好三本好书。");
 		assertEquals("欢迎来到书城，新用户书架已为您备好三本好书。", text(R.id.paomadeng));
 		assertEquals("0%", text(R.id.nearReadProgress));
 		click(R.id.qfmessage1);
@@ -87,6 +88,8 @@ public class ShelfTest extends AppTestBase {
 		assertEquals(MainFragmentGroup.class, host.front().getClass());
 		assertTrue(host.texts().containsAll(Arrays.asList("江湖夜雨", "桃花落尽", "大明风华录", "星河剑主")));
 		host.back();
+		// shown again, the shelf reloads from the server; the book is pressed once that is done
+		host.run(5000);
 		host.press("江湖夜雨");
 		assertEquals(ContentActivity.class, host.waitFor("〈  第一章 客栈").getClass());
 		host.waitFor("〈  第一章 客栈");

@@ -401,6 +401,17 @@ public class ApiServer implements HttpHandler {
 			JsonObject form = seed.getAsJsonObject("topicForm").deepCopy();
 			form.getAsJsonObject("action").addProperty("typeId", s(topic, "id"));
 			JsonArray node02 = number(page) > 1 ? new JsonArray() : array(form);
+			if (topic.has("item") && number(page) <= 1) {
+				// and the topic's item, counted with every other user who collects it
+				JsonObject item = topic.getAsJsonObject("item").deepCopy();
+				JsonObject detail = item.getAsJsonObject("action");
+				int count = number(s(detail, "collectionCount"));
+				for (User u : users.values()) {
+					count += u != user && collection(u, "sku").contains(s(detail, "id")) ? 1 : 0;
+				}
+				detail.addProperty("collectionCount", String.valueOf(count));
+				node02.add(item);
+			}
 			node02.addAll(bookPage(booksOf(topic.getAsJsonArray("books")), page, PAGE_SIZE));
 			return ok(data("SubSpecial", "node01", node01, "node02", node02), "成功");
 		}

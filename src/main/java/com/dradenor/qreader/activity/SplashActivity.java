@@ -23,6 +23,7 @@ import com.dradenor.qreader.service.WakefulIntentService;
 import com.dradenor.qreader.service.WakefulListener;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.CommonUtil;
+import com.dradenor.qreader.util.DatabaseUtil;
 import com.dradenor.qreader.util.ImageUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.WodfanLog;
@@ -137,6 +138,7 @@ public class SplashActivity extends BaseActivity {
 								SharedPreferenceUtil.setBoolean("dradenor","registed",true);
 
 							SDK();
+							DatabaseUtil.getInstance().syncCollection(SplashActivity.this);
 
 					}
 
@@ -158,6 +160,7 @@ public class SplashActivity extends BaseActivity {
 	  {
 		  ApiUtil.getInstance().AutoLogin(WodfanApplication.getInstance().getUser_2().getUsername(),WodfanApplication.getInstance().getUser_2().getDefPass(),AuthoLogonhandler);
 		 SDK();
+		 DatabaseUtil.getInstance().syncCollection(this);
 	  }
 	  else
 	  {

@@ -15,6 +15,7 @@ import java.util.List;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
+import com.dradenor.qreader.util.DatabaseUtil;
 import com.dradenor.qreader.util.api.model.ActionWebView;
 import com.dradenor.qreader.util.api.model.DataShuCheng;
 
@@ -86,6 +88,40 @@ public class StoreTest extends AppTestBase {
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		host.start(page.getIntent());
 		assertTrue(host.waitFor("江湖夜雨") instanceof SubTopicActivity);
+	}
+
+	@Test
+	public void collectingAnItemReachesTheServerAndShowsItsState() throws Exception {
+		startApp();
+		Intent store = store("分类", "6.江湖侠影").getIntent();
+		Intent topic = host.tap("5.穿越时空").getIntent();
+		host.tap("专题书签");
+		assertEquals("￥9.90", shownInItem(R.id.mtableview_message_tv2));
+		host.tapDialog("12");
+		assertEquals("13", shownInItem(R.id.mstable_skuname_tv));
+		assertEquals("s1", collectedOnServer(store, topic));
+
+		host.tap("专题书签");
+		assertEquals("13", shownInItem(R.id.mstable_skuname_tv));
+		assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.mstable_skucount_tv).getVisibility());
+		host.tapDialog("13");
+		assertEquals("12", shownInItem(R.id.mstable_skuname_tv));
+		assertEquals("", collectedOnServer(store, topic));
+	}
+
+	private String shownInItem(int id) {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+	}
+
+	/** The store's pages hand the collection on to the server when they pause; the server's ids come back on a sync. */
+	private String collectedOnServer(Intent store, Intent topic) throws Exception {
+		host.start(store);
+		host.waitFor("本频道共3本书，最新上架《江湖夜雨》");
+		host.start(topic);
+		host.waitFor("专题书签");
+		DatabaseUtil.getInstance().syncCollection(host.front());
+		host.run(2000);
+		return WodfanApplication.getInstance().getCollection().getSkuIds();
 	}
 
 	private Activity store(String tab, String shown) throws Exception {

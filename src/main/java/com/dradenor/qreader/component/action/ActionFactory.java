@@ -7,14 +7,16 @@ import java.util.ArrayList;
 public class ActionFactory {
 	/** 返回单一的ActionBehavior */
 	public static ActionBehavior create(ActionBase action) {
-		ActionImplementsDialog result = null;
+		ActionBehavior result = null;
 		if (action == null)
 			return result;
 		if ("starDetail".equals(action.getActionType())) {
 			// starDetail 没有对应的行为
 		} else if ("dialog".equals(action.getActionType()))
 			result = new ActionImplementsDialog();
-		// Any type other than "dialog" returns null.
+		else if ("itemDetail".equals(action.getActionType()))
+			result = new ActionImplementsItemDetail();
+		// Any type other than "dialog" and "itemDetail" returns null.
 		return result;
 	}
 

@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,8 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import com.dradenor.qreader.util.ApiUtil;
+
 /**
  * The host's part, as a device does it for the app under Robolectric: starts the activities the
  * app asks for, runs the main looper (the server stand-in's replies arrive on it), delivers taps,
@@ -40,8 +44,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppHost {
 
 	private ActivityController<? extends Activity> front;
+	/** ApiUtil's requests whose replies have not reached the main looper yet. */
+	private final Set<?> requests;
 	/** The back stack: the screen in front is last. */
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+	public AppHost() {
+		try {
+			Field pending = ApiUtil.class.getDeclaredField("pending");
+			pending.setAccessible(true);
+			requests = (Set<?>) pending.get(ApiUtil.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	/** Starts an activity as the launcher or another app would; the one in front goes to the back stack. */
 	public Activity start(Intent intent) throws Exception {
@@ -53,9 +69,16 @@ public class AppHost {
 		return front.get();
 	}
 
-	/** Runs the main looper for about the given time, starting each activity the app starts. */
+	/**
+	 * Runs the main looper for about the given time, starting each activity the app starts. While
+	 * the app's requests are on the way, the looper's clock stands, as on a fast network.
+	 */
 	public Activity run(long millis) throws Exception {
 		for (long t = 0; t < millis; t += 100) {
+			for (int i = 0; i < 1000 && !requests.isEmpty(); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

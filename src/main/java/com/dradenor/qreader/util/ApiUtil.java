@@ -33,6 +33,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The app's client of its server. Every call POSTs form params to the base URL (system property
@@ -54,6 +56,13 @@ public class ApiUtil {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	// loopj keeps only a weak reference to a response handler while its reply is on the way
 	private final Set<AsyncHttpResponseHandler> pending = Collections.synchronizedSet(new HashSet<AsyncHttpResponseHandler>());
+
+	private ApiUtil() {
+		// loopj hands every request its one HttpContext, and this HttpClient reads the request's connection from
+		// it: requests on two threads took each other's and failed ("Connection has been shut down"). One
+		// thread sends them in turn.
+		client.setThreadPool((ThreadPoolExecutor) Executors.newFixedThreadPool(1));
+	}
 
 	public static synchronized ApiUtil getInstance() {
 		if (instance == null) {

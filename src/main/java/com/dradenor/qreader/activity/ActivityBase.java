@@ -233,6 +233,12 @@ public abstract class ActivityBase extends FragmentActivity implements
 		this.isCloseDispatchTouchEvent = isCloseDispatchTouchEvent;
 	}
 
+	/** Opens a screen that slides in from the right. */
+	protected void open(Intent intent) {
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+
 	public void showProgressDialog() {
 		CommonUtil.showProgressDialog(this);
 	}

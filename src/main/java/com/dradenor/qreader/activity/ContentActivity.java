@@ -324,11 +324,6 @@ public class ContentActivity extends ActivityBase implements View.OnClickListene
 		finish();
 	}
 
-	private void open(Intent intent) {
-		startActivity(intent);
-		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -119,11 +119,6 @@ public class PayforActivity extends ActivityBase implements View.OnClickListener
 		}
 	}
 
-	private void open(Intent intent) {
-		startActivity(intent);
-		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-	}
-
 	@Override
 	public void restoreSaveInstanceState(Bundle outState) {
 	}

@@ -244,11 +244,6 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 		}
 	}
 
-	private void open(Intent intent) {
-		startActivity(intent);
-		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1,9 +1,8 @@
-// Stands in for the China Mobile reading SDK client, offline: nothing is ordered unless a test marks it.
+// Stands in for the China Mobile reading SDK client, offline: no chapter is ever ordered.
 package com.cmread.sdk;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,14 +17,10 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.cmread.sdk.exception.ParamsErrorException;
-import com.cmread.sdk.model.ChapterInfo;
-import com.cmread.sdk.model.PageInfo;
 import com.cmread.sdk.model.SDKProperties;
 
 public class CMRead {
 	private static CMRead instance;
-	/** Chapters a test has marked ordered, by contentId + "/" + chapterId. */
-	private static Map<String, ChapterInfo> ordered = new HashMap<String, ChapterInfo>();
 	/** Whether a pay phone is bound: the bind / unbind pages report it through the bridge. */
 	private static boolean bound;
 	private SDKProperties properties;
@@ -36,15 +31,6 @@ public class CMRead {
 			instance = new CMRead();
 		}
 		return instance;
-	}
-
-	/** For tests only: marks a chapter ordered, with its text as HTML <p> paragraphs. */
-	public static void markOrdered(String contentId, String chapterId, String chapterName, String html) {
-		ChapterInfo info = new ChapterInfo();
-		info.setChapterID(chapterId);
-		info.setChapterName(chapterName);
-		info.getPageList().add(new PageInfo(html));
-		ordered.put(contentId + "/" + chapterId, info);
 	}
 
 	public void init(Context context, SDKProperties properties) {
@@ -70,13 +56,9 @@ public class CMRead {
 
 	public void getChapterInfo(String contentId, String chapterID, String basechapterID, String uptoChapterID,
 			String numberOfSubsequentChapters, Handler handler) {
-		ChapterInfo info = ordered.get(contentId + "/" + chapterID);
 		Bundle data = new Bundle();
 		// 2016: not ordered
-		data.putInt("resultCode", info != null ? 0 : 2016);
-		if (info != null) {
-			data.putSerializable("chapterInfo", info);
-		}
+		data.putInt("resultCode", 2016);
 		send(handler, 2, data);
 	}
 

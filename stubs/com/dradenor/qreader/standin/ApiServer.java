@@ -259,6 +259,21 @@ public class ApiServer implements HttpHandler {
 			}
 			return ok(data("search", "node", bookPage(found, p.get("page"), PAGE_SIZE)), found.isEmpty() ? "没有找到相关书籍" : "成功");
 		}
+		case "loadBookDetail": {
+			JsonObject book = books.get(p.get("bookId"));
+			if (book == null) {
+				return reply("1003", "0", "书籍不存在", null);
+			}
+			String id = s(book, "id");
+			List<JsonObject> list = chapters.get(id);
+			JsonObject newest = list.get(list.size() - 1);
+			// "0": a China Mobile book, read through the CMRead SDK
+			return ok(data("book", "id", id, "name", s(book, "name"), "author", s(book, "author"), "authorId", "a" + id,
+					"description", s(book, "description"), "imageSrc", s(book, "imageSrc"),
+					"categoryName", s(categories.get(s(book, "category")), "name"), "isFinsh", "连载中", "score", score(id),
+					"isMobile", "0".equals(s(book, "isMobile")) ? "0" : "1", "firstChapterId", neighbour(list, 0),
+					"nwestChapter", s(newest, "id"), "nwestChapterName", s(newest, "name")), "成功");
+		}
 		case "loadChapterList": {
 			List<JsonObject> list = chapters.get(p.get("bookId"));
 			if (list == null) {

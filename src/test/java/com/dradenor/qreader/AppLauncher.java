@@ -15,7 +15,8 @@ import com.dradenor.qreader.standin.ApiServer;
  * Starts the app as its host here (not a test; the suite skips it, run it with -Dtest=AppLauncher).
  * Starts the server stand-in unless -Dqreader.api points at one, starts the LAUNCHER activity
  * -Dlaunches times (default 1; the app's data stays between starts, as on a device), taps each
- * text of -Dtaps (comma separated) after the first start, prints the screen in front with its
+ * text of -Dtaps (comma separated; one starting with ~ is pressed as a finger does, for views that
+ * act on touches such as the shelf's books) after the first start, prints the screen in front with its
  * texts and saves its picture to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class AppLauncher {
 			host.start(launch);
 			show(host.run(8000), host);
 			for (String text : taps.split(",")) {
-				if (i == 0 && text.length() > 0) {
+				if (i == 0 && text.startsWith("~")) {
+					host.press(text.substring(1));
+					show(host.run(4000), host);
+				} else if (i == 0 && text.length() > 0) {
 					host.tap(text);
 					show(host.run(4000), host);
 				}

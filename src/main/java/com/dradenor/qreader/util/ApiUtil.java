@@ -219,6 +219,10 @@ public class ApiUtil {
 		post("getFreeList", params(), h);
 	}
 
+	public void loadBookDetail(String bookId, HandlerBase h) {
+		post("loadBookDetail", params("bookId", bookId), h);
+	}
+
 	public void loadChapterList(String bookId, String page, String isDesc, HandlerBase h) {
 		post("loadChapterList", params("bookId", bookId, "page", page, "isDesc", isDesc), h);
 	}

@@ -31,7 +31,6 @@ import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
 import com.dradenor.qreader.activity.mobilesdk.SubscribeActivity;
 import com.dradenor.qreader.book.BookManager;
 import com.dradenor.qreader.book.sqlite.DBHelper;
-import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.util.FileUtil;
 import com.dradenor.qreader.util.api.model.WodfanUser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -164,16 +163,28 @@ public class ReadingTest extends AppTestBase {
 		Intent result = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class).putExtra("flag", true);
 		host.start(result.putExtra("money", "30").putExtra("accountBalance", "35").putExtra("presentMoney", "5"));
 		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("充值成功!", "30天下币", "，返赠5", "35")));
+	}
 
-		// a China Mobile book: its chapters come through the CMRead SDK, which answers "not ordered"
-		BookItem cmread = DBHelper.getInstance(host.front()).queryBook("3001");
-		cmread.setIsMobile("0");
-		BookManager.getInstance().updateBook(cmread);
-		detail("3001");
+	@Test
+	public void aChinaMobileBookReadsThroughTheSdkFromTheStoreAndTheShelf() throws Exception {
+		host.start(new Intent(RuntimeEnvironment.getApplication(), MainFragmentGroup.class));
+		host.tap("出版");
+		host.tap("大明风华录");
+		host.waitFor("分类：历史军事   连载中   评分：0");
+		assertTrue(host.texts().toString(), host.texts().containsAll(List.of("作者：陈述", "分类：历史军事   连载中   评分：0")));
 		host.tap("目录");
 		host.tap("第二章 从军");
 		assertEquals(SubscribeActivity.class, host.front().getClass());
 		assertFalse(saved("大明风华录", "300102"));
+		assertEquals("0", DBHelper.getInstance(host.front()).queryBook("3001").getIsMobile());
+
+		host.start(new Intent(RuntimeEnvironment.getApplication(), ShuJiaActivity.class));
+		host.run(5000);
+		host.press("大明风华录");
+		host.tap("开始阅读");
+		host.tap("第一章 布衣");
+		assertEquals(SubscribeActivity.class, host.front().getClass());
+		assertFalse(saved("大明风华录", "300101"));
 	}
 
 	@Test

@@ -24,26 +24,23 @@ import com.dradenor.qreader.util.CommonUtil;
 import com.dradenor.qreader.util.ImageUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.api.handler.ChapterListHandler;
-import com.dradenor.qreader.util.api.handler.SearchResultHandler;
+import com.dradenor.qreader.util.api.handler.HandlerBaseImp;
 import com.dradenor.qreader.util.api.handler.ShuPinglistHandler;
-import com.dradenor.qreader.util.api.model.ComponentXiangQingBook;
 import com.dradenor.qreader.util.api.model.DataChapterList;
-import com.dradenor.qreader.util.api.model.DataSearchResultList;
+import com.dradenor.qreader.util.api.model.DataShuJiXiangQing;
 import com.dradenor.qreader.util.api.model.DataShuJiXiangQing.ChapterItem;
 import com.dradenor.qreader.util.api.model.DataShuPing;
+import com.dradenor.qreader.util.api.model.WodfanResponseData;
 
 import java.util.ArrayList;
 
 /**
- * 书籍详情。服务器没有单本书的详情接口：书名、作者、简介和封面取自书架上的这本书和搜索结果
- * (按书名搜索，不在书架上时搜索全部，逐页找这本书的 id)，章节取自章节目录的全部页，书评取自评论列表。
+ * 书籍详情。书的信息取自书籍详情接口(先显示书架上存的)，章节取自章节目录的全部页，书评取自评论列表。
  */
 public class BookDetailActivity extends ActivityBase implements View.OnClickListener {
 	private String bookId;
 	private String locationNo;
 	private BookItem book;
-	private String keyword;
-	private int searchPage = 1;
 	private int chapterPage = 1;
 	private ArrayList<String> chapterIds = new ArrayList<String>();
 	private String lastChapterName;
@@ -51,7 +48,7 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 	private ImageView ivCover;
 	private TextView tvName, tvAuthor, tvInfo, tvChapters, tvBrief, tvComment;
 	private TextView btnRead, btnAdd, btnComment;
-	private SearchResultHandler searchHandler;
+	private HandlerBaseImp detailHandler;
 	private ChapterListHandler chapterHandler;
 	private ShuPinglistHandler commentHandler;
 
@@ -89,10 +86,9 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 				BookManager.getInstance().updateFlag(bookId);
 			}
 		}
-		keyword = book.getBookname();
 		showBook();
 		initHandlers();
-		ApiUtil.getInstance().loadSearch(keyword, "1", searchHandler);
+		ApiUtil.getInstance().loadBookDetail(bookId, detailHandler);
 		ApiUtil.getInstance().loadChapterList(bookId, "1", "false", chapterHandler);
 		ApiUtil.getInstance().loadCommentList("1", bookId, "", "", commentHandler);
 	}
@@ -119,31 +115,33 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 	}
 
 	private void initHandlers() {
-		searchHandler = new SearchResultHandler();
-		searchHandler.setSearchResultListener(new SearchResultHandler.OnSearchResultRequestListener() {
+		detailHandler = new HandlerBaseImp();
+		detailHandler.setGetResultListener(new HandlerBaseImp.OnHandlerListener() {
 			@Override
-			public void onSearchResultRequestFinish(DataSearchResultList data, SearchResultHandler handler) {
-				// 一页结果里没有这本书时翻下一页，空页说明找完了
-				if (data == null || data.getNode() == null || data.getNode().isEmpty()) {
+			public void onGetResultRequestFinish(WodfanResponseData obj, HandlerBaseImp handler) {
+				if (!(obj instanceof DataShuJiXiangQing)) {
 					return;
 				}
-				for (ComponentXiangQingBook b : data.getNode()) {
-					if (bookId.equals(b.getId())) {
-						book.setBookname(b.getName());
-						book.setAuthor(b.getAuthor());
-						book.setBrief(b.getDescription());
-						book.setImgneturl(b.getImageSrc());
-						tvInfo.setText("分类：" + b.getCategoryName() + "   " + b.getStatus() + "   评分：" + b.getScore());
-						showBook();
-						return;
-					}
+				DataShuJiXiangQing d = (DataShuJiXiangQing) obj;
+				book.setBookname(d.getName());
+				book.setAuthor(d.getAuthor());
+				book.setAuthorId(d.getAuthorId());
+				book.setBrief(d.getDescription());
+				book.setImgneturl(d.getImageSrc());
+				book.setFirstchapterId(d.getFirstChapterId());
+				book.setLastchapterId(d.getLastUpdateChapterId());
+				// 移动书城的书("0")经 CMRead SDK 取章节
+				book.setIsMobile(d.getIsMobile());
+				if (DBHelper.getInstance(BookDetailActivity.this).isExist(bookId)) {
+					BookManager.getInstance().updateBook(book);
 				}
-				searchPage++;
-				ApiUtil.getInstance().loadSearch(keyword, searchPage + "", searchHandler);
+				tvInfo.setText("分类：" + d.getCategoryName() + "   " + d.getIsFinsh() + "   评分：" + d.getScore());
+				tvChapters.setText("最新：" + d.getLastUpdateChapterName());
+				showBook();
 			}
 
 			@Override
-			public void onSearchResultRequestFailure(SearchResultHandler handler) {
+			public void onGetResultRequestFailure(HandlerBaseImp handler) {
 			}
 		});
 		chapterHandler = new ChapterListHandler();

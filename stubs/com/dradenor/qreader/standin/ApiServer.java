@@ -1,6 +1,8 @@
 // Stands in for the app's own backend server, which can't be had: answers ApiUtil's calls over loopback HTTP from in-memory state seeded by seed.json.
 package com.dradenor.qreader.standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -27,6 +29,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -43,6 +47,10 @@ public class ApiServer implements HttpHandler {
 	private static final Set<String> NEEDS_USER = new LinkedHashSet<String>(Arrays.asList("doCollect",
 			"doDeleteCollect", "loadCollectionIds", "getBookShelf", "loadFeedback", "getReadHistory",
 			"deleteHistoryRead", "DeleteShelfBook", "doComment", "getAccountInfo", "getConsumptionHistory"));
+	/** The seed's pictures (assets://standin/<kind>/...): width, height and one solid colour per kind. */
+	private static final Map<String, int[]> PICTURES = Map.of("cover", new int[] { 90, 120, 0xB5473A },
+			"ad", new int[] { 480, 160, 0xE0A82E }, "topic", new int[] { 240, 120, 0x3E9A4F },
+			"startup", new int[] { 480, 800, 0x7E4BA6 }, "item", new int[] { 120, 120, 0x2A8C9C });
 
 	private final HttpServer server;
 	private final JsonObject seed;
@@ -94,6 +102,7 @@ public class ApiServer implements HttpHandler {
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/api/", this);
+		server.createContext("/standin/", this::picture);
 		server.start();
 	}
 
@@ -137,8 +146,31 @@ public class ApiServer implements HttpHandler {
 				reply = answer(method, p, user);
 			}
 		}
-		byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		// the seed's pictures are served here, at the address the app reached this server by
+		String pictures = "http://" + ex.getRequestHeaders().getFirst("Host") + "/standin/";
+		send(ex, "application/json; charset=utf-8", reply.toString().replace("assets://standin/", pictures).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A picture the seed names: a plain PNG block of its kind's colour, made here. */
+	private void picture(HttpExchange ex) throws IOException {
+		String name = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length());
+		int[] look = PICTURES.get(name.replaceAll("[/.].*", ""));
+		if (look == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		BufferedImage image = new BufferedImage(look[0], look[1], BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[look[0] * look[1]];
+		Arrays.fill(pixels, look[2]);
+		image.setRGB(0, 0, look[0], look[1], pixels, 0, look[0]);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		send(ex, "image/png", png.toByteArray());
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, body.length);
 		ex.getResponseBody().write(body);
 		ex.close();

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,8 +16,11 @@ import java.util.List;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +126,32 @@ public class StoreTest extends AppTestBase {
 		DatabaseUtil.getInstance().syncCollection(host.front());
 		host.run(2000);
 		return WodfanApplication.getInstance().getCollection().getSkuIds();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theServersPicturesShowInTheBannerTheAdvertsAndTheTopics() throws Exception {
+		startApp();
+		Activity page = store("男生", "本频道共3本书，最新上架《江湖夜雨》");
+		// the banner pager starts on the first top book's cover; the single advert and the second topic fill the two pictures beside it
+		assertEquals(0xB5473A, colour(0xB5473A, ((ViewGroup) page.findViewById(R.id.myvp)).getChildAt(0)));
+		assertEquals(0xE0A82E, colour(0xE0A82E, page.findViewById(R.id.topadv01_img1)));
+		assertEquals(0x3E9A4F, colour(0x3E9A4F, page.findViewById(R.id.topadv01_img2)));
+		host.tap("分类");
+		// a topic of the categories tab opens under its picture
+		assertEquals(0x3E9A4F, colour(0x3E9A4F, host.tap("6.江湖侠影").findViewById(R.id.view_component_topic_image)));
+	}
+
+	/** The colour in the middle of the picture the view shows, once the one of the colour given has come (or after 10 s). */
+	private int colour(int expected, View view) throws Exception {
+		int shown = -1;
+		for (int i = 0; i < 100 && shown != expected; i++, host.run(100)) {
+			if (((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+				Bitmap picture = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+				shown = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) & 0xFFFFFF;
+			}
+		}
+		return shown;
 	}
 
 	private Activity store(String tab, String shown) throws Exception {

@@ -37,11 +37,12 @@ public class AppLauncher {
 			host.start(launch);
 			show(host.run(8000), host);
 			for (String text : taps.split(",")) {
-				if (i == 0 && text.startsWith("~")) {
-					host.press(text.substring(1));
-					show(host.run(4000), host);
-				} else if (i == 0 && text.length() > 0) {
-					host.tap(text);
+				if (i == 0 && text.length() > 0) {
+					if (text.startsWith("~")) {
+						host.press(text.substring(1));
+					} else {
+						host.tap(text);
+					}
 					show(host.run(4000), host);
 				}
 			}

@@ -168,9 +168,17 @@ public class FreeListActivity extends ActivityBase implements
 	@Override
 	public void onIndexListRequestFailure(IndexListHandler resultHandler) {
 		lvSell.onRefreshComplete();
-		// After a failure the footer is reset only when nothing has been loaded yet.
+		// The failed page is asked for again by the next load: pageCode goes back to the last page
+		// loaded.
+		if (pageCode > 1) {
+			pageCode--;
+		}
+		// After a failure the footer is reset only when nothing has been loaded yet; otherwise it
+		// offers the failed page again.
 		if (adapter.getCount() <= 0) {
 			footer.setResetParam();
+		} else {
+			footer.setFlag(pageCode + "");
 		}
 	}
 

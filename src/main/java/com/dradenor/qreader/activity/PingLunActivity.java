@@ -61,8 +61,8 @@ public class PingLunActivity extends ActivityBase implements
     // 布局footView
     private WodfanFooter footer;
     /**
-     * The score sent with a comment, kept as a digit string "1" to "5". initPage starts it at "5"
-     * and only the popup items change it.
+     * The score sent with a comment, kept as a digit string "1" to "5", or null after "不评分",
+     * which the submit button rejects. initPage starts it at "5" and only the popup items change it.
      */
     private String score;
     TextView tv_0, tv_1, tv_2, tv_3, tv_4, tv_5;
@@ -181,7 +181,7 @@ public class PingLunActivity extends ActivityBase implements
     public void onClick(View v) {
         // Only the six popup items are registered here, so mPopupWindow is non-null when it is
         // dismissed below. Each item copies its label to the selector and sets score to the
-        // matching digit.
+        // matching digit (tv_0, no score, to null).
         switch (v.getId()) {
             case R.id.tv_5:
                 comment_selectitem.setText(tv_5.getText().toString());
@@ -205,6 +205,7 @@ public class PingLunActivity extends ActivityBase implements
                 break;
             case R.id.tv_0:
                 comment_selectitem.setText(tv_0.getText().toString());
+                score = null;
                 break;
         }
 

@@ -281,7 +281,11 @@ public class ReadHistoryActivity extends ActivityBase implements
 
     @Override
     public void DeleteHistoryReadFailure(DeleteHistoryReadHandler dhh) {
-
+        // The list was already changed locally: it is loaded again from the server (a long-click
+        // delete of the last book showed tvText), and the load callbacks dismiss pd.
+        CommonUtil.showToast("网络错误，请重试！");
+        tvText.setVisibility(View.GONE);
+        ApiUtil.getInstance().getReadHistory(rh);
     }
 
     // 动态调整ListView的高度

@@ -223,6 +223,21 @@ public class ReadingTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCommentWithNoScorePickedIsRejected() throws Exception {
+		detail("3002");
+		host.tap("书评(0)");
+		host.tap("5星");
+		host.tap("★★ 较差");
+		host.tap("★★ 较差");
+		host.tap("不评分");
+		host.type("写下你的评论", "写得真好");
+		host.tap("发表");
+		assertEquals("请选择评论！", ShadowToast.getTextOfLatestToast());
+		host.tap("〈  返回");
+		assertTrue(host.texts().toString(), host.texts().contains("书评(0)"));
+	}
+
+	@Test
 	public void theHistoryListsTheBooksReadOpensOneDeletesOneAndClearsAll() throws Exception {
 		for (String book : new String[] { "1003", "2002", "3002" }) {
 			detail(book);
@@ -250,5 +265,24 @@ public class ReadingTest extends AppTestBase {
 		host.tap("阅读记录");
 		host.waitFor("您还没有阅读记录");
 		assertTrue(host.texts().toString(), host.texts().contains("您还没有阅读记录"));
+	}
+
+	@Test
+	public void aClearThatFailsOnTheNetworkSaysSoAndShowsTheHistoryAgain() throws Exception {
+		detail("2002");
+		host.tap("开始阅读");
+		host.waitFor(ContentActivity.class).finish();
+		host.run(500);
+		host.tap("〈  书籍详情");
+		host.front().findViewById(R.id.bookshelfbutton1).performClick();
+		host.tap("阅读记录");
+		host.waitFor("锦绣农女");
+		String api = System.getProperty("qreader.api");
+		System.setProperty("qreader.api", "http://127.0.0.1:1/api/");
+		host.front().findViewById(R.id.clear_btn).performClick();
+		System.setProperty("qreader.api", api);
+		host.waitFor("锦绣农女");
+		assertEquals("网络错误，请重试！", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.texts().toString(), host.texts().contains("锦绣农女") && !host.texts().contains("加载中"));
 	}
 }

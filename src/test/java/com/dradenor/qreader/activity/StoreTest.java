@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -227,6 +228,20 @@ public class StoreTest extends AppTestBase {
 		assertTrue(host.texts().contains("星河剑主") && !host.texts().contains("江湖夜雨"));
 		host.tap("免费");
 		assertTrue(host.waitFor("江湖夜雨").toString(), !host.texts().contains("星河剑主"));
+	}
+
+	@Test
+	public void aFreeListPageThatFailsOnTheNetworkIsAskedForAgain() throws Exception {
+		store("免费", "更多出版免费 〉");
+		host.tap("更多男生免费 〉");
+		host.waitFor("都市风云录");
+		String api = System.getProperty("qreader.api");
+		System.setProperty("qreader.api", "http://127.0.0.1:1/api/");
+		host.scrollToEnd();
+		System.setProperty("qreader.api", api);
+		host.scrollToEnd();
+		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains("都市风云录"));
+		assertEquals("page 2 asked for again", 2, (int) ReflectionHelpers.getField(host.front(), "pageCode"));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class ActivityLimiteFree extends BaseActivity {
 	private ArrayList<ComponentBook> allFreebooks;
 	private TextView foot;
 	/**
-	 * Last page requested. It starts at 1 to match initData.
+	 * Last page requested, one less again when that request fails. It starts at 1 to match initData.
 	 */
 	private int flag = 1;
 
@@ -68,6 +68,8 @@ public class ActivityLimiteFree extends BaseActivity {
 
 			@Override
 			public void onGetResultRequestFailure(HandlerBaseImp occasion) {
+				// The failed page is asked for again by the next load.
+				flag--;
 			}
 		});
 		initView();
@@ -85,6 +87,9 @@ public class ActivityLimiteFree extends BaseActivity {
 		loadMoreView = ActivityLimiteFree.this.getLayoutInflater().inflate(R.layout.view_loading, null);
 		foot = (TextView) loadMoreView. findViewById(R.id.loading);
 		listview_todayfree.addFooterView(loadMoreView);
+		// Empty until the first page comes; each page that comes rebuilds it over allFreebooks.
+		freeAdapter = new ZXSDAdapter(ActivityLimiteFree.this, allFreebooks);
+		listview_todayfree.setAdapter(freeAdapter);
 		listview_todayfree.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -72,9 +72,9 @@ public class ApplicationEditActivity extends ActivityBase {
 
 	private void initView() {
 		same = (Wiperswitch) findViewById(R.id.btn_switch1);
-		// The switch always opens checked, whatever WodfanApplication.isSame holds. The listener
-		// is attached afterwards, so this initial state is not written through it.
-		same.setChecked(true);
+		// The switch opens showing WodfanApplication.isSame. The listener is attached afterwards,
+		// so this initial state is not written through it.
+		same.setChecked(WodfanApplication.isSame);
 		same.setOnChangedListener(new Wiperswitch.OnChangedListener() {
 			@Override
 			public void OnChanged(Wiperswitch wiperSwitch, boolean checkState) {

@@ -154,7 +154,9 @@ public class RegistActivity extends  BaseActivity {
 			
 			@Override
 			public void onRegisterHandlerError(DataRegist data, RegisterHandler registerhandler) {
-					
+				// data is null when the request did not reach the server.
+				fail_message.setText(data == null ? "网络错误，请重试！" : registerhandler.getResponse().getMessage());
+				fails.setVisibility(View.VISIBLE);
 			}
 			
 			@Override

@@ -223,6 +223,12 @@ public class SearchActivity extends ActivityBase implements WodfanFooter.Loading
 	}
 	@Override
 	public void onSearchResultRequestFailure(SearchResultHandler search) {
-		
+		// The failed page is asked for again by the next load-more.
+		pullRefreshListView.onRefreshComplete();
+		search_noneiv.setText("网络错误，请重试！");
+		if (flag > 1) {
+			flag--;
+			footer.setFlag("" + flag);
+		}
 	}
 }

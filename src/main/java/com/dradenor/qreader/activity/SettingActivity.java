@@ -83,6 +83,10 @@ public class SettingActivity extends ActivityBase implements OnClickListener{
 		tixing_iv_fifteen = (ImageView)findViewById(R.id.iv_fifteen);
 		tixing_iv_thirty = (ImageView)findViewById(R.id.iv_thirty);
 		tixing_iv_fortyfive = (ImageView)findViewById(R.id.iv_fortyfive);
+		// The saved reminder is checked; any other stored value shows no reminder.
+		int tixing = BookManager.getInstance().getTixing();
+		changeTime(tixing == BookConstant.TIXING_15 ? R.id.iv_fifteen : tixing == BookConstant.TIXING_30 ? R.id.iv_thirty
+				: tixing == BookConstant.TIXING_45 ? R.id.iv_fortyfive : R.id.iv_noremind);
 		
 		// Any turn type other than TURN_REAL is shown as the slide mode.
 		if(BookManager.getInstance().getTurnType() == (BookConstant.TURN_REAL)){//为仿真模式

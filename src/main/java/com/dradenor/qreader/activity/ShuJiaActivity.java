@@ -355,6 +355,10 @@ public class ShuJiaActivity extends BaseActivity implements
 											e.printStackTrace();
 										}
 
+									} else if (isfromlocal) {
+										// An empty server shelf shows only the "add" cell.
+										initPage(bookList);
+										isfromlocal = false;
 									}
 								}
 
@@ -1140,7 +1144,7 @@ public class ShuJiaActivity extends BaseActivity implements
 		int mScreenWidth = this.getWindowManager().getDefaultDisplay()
 				.getWidth();
 		mPopupWindow = new PopupWindow(popupWindow, mScreenWidth,
-				popupWindow.getHeight());
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 		mPopupWindow.showAtLocation(search_on, Gravity.TOP, 0, 0);
 	}

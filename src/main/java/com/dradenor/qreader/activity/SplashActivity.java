@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -108,9 +107,8 @@ public class SplashActivity extends BaseActivity {
 				if(data!=null&&data.getImage().size()>0)
 				{
 				    String tartimage=data.getImage().get(0).getImageURL();
-					SystemClock.sleep(2000);
-
-					mImageView.setImageBitmap(ImageUtil.imageLoader.loadImageSync(tartimage));
+					// Loaded off the UI thread; the image loader sets it on the view once it has come.
+					ImageUtil.displayImage(tartimage, mImageView);
 				}
 
 			}

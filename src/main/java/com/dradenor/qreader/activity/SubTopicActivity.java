@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.adapter.XiangQingBookListAdapter;
 import com.dradenor.qreader.util.ApiUtil;
+import com.dradenor.qreader.util.CommonUtil;
 import com.dradenor.qreader.util.ImageUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.UpdateManager;
@@ -190,7 +191,13 @@ public class SubTopicActivity extends ActivityBase implements
     }
     @Override
     public void onSubTopicRequestFailure(SubTopicHandler handler) {
-
+        // The failed page is asked for again by the next load-more.
+        pullRefreshListView.onRefreshComplete();
+        CommonUtil.showToast("网络错误，请重试！");
+        if (flag > 1) {
+            flag--;
+            footer.setFlag("" + flag);
+        }
     }
     @Override
     public void onSubTopicRequestFinish(DataSubTopic result, SubTopicHandler handler) {

@@ -54,6 +54,10 @@ public class AccountTest extends AppTestBase {
 		host.tap("注册");
 		assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
 		host.tap("我已阅读并同意用户协议");
+		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/down/");
+		host.tap("注册");
+		shows("网络错误，请重试！");
+		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + "/api/");
 		host.tap("注册");
 		shows("注册成功！");
 
@@ -149,6 +153,15 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void keepsTheNotificationSwitchForTheNextStartAndOpensIntroductionAndAbout() throws Exception {
+		// the sync switch opens as it was left, so a tap turns it the other way
+		open(ApplicationEditActivity.class);
+		host.front().findViewById(R.id.btn_switch1).performClick();
+		boolean same = WodfanApplication.isSame;
+		host.back();
+		open(ApplicationEditActivity.class);
+		host.front().findViewById(R.id.btn_switch1).performClick();
+		assertEquals(!same, WodfanApplication.isSame);
+		host.back();
 		open(ApplicationEditActivity.class);
 		host.front().findViewById(R.id.btn_switch2).performClick();
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("client_preferences", 0);

@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -126,6 +127,11 @@ public class ReadingTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
 		assertEquals("您已阅读30分钟，请注意休息", ShadowToast.getTextOfLatestToast());
 		assertEquals("1/30/0/0", String.join("/", setting("turntype"), setting("tixing"), setting("shortkey"), setting("bglight")));
+		host.tap("设置");
+		assertEquals(View.VISIBLE, host.front().findViewById(R.id.iv_thirty).getVisibility());
+		assertEquals(View.INVISIBLE, host.front().findViewById(R.id.iv_noremind).getVisibility());
+		host.front().onBackPressed();
+		host.run(1000);
 
 		host.tap("〈  第二章 请帖");
 		host.tap("〈  书籍详情");

@@ -105,6 +105,17 @@ public class ShelfTest extends AppTestBase {
 		assertTrue(host.texts().containsAll(Arrays.asList("江湖夜雨", "桃花落尽", "大明风华录", "星河剑主", "add")));
 	}
 
+	@Test
+	public void theDaysFirstVisitToAnEmptyServerShelfShowsTheAddCell() throws Exception {
+		ApiUtil.getInstance().DeleteShelfBook(new HandlerBaseImp(), Arrays.asList("1001", "2001", "3001"));
+		host.run(1000);
+		// the next day
+		SharedPreferenceUtil.setString("dradenor", "updateflag", "");
+		host.start(new Intent(RuntimeEnvironment.getApplication(), ShuJiaActivity.class));
+		host.run(2000);
+		assertTrue(host.texts().toString(), host.texts().contains("add"));
+	}
+
 	private void newGroup(String name) throws Exception {
 		host.tap("新建分组");
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.xjfz_et)).setText(name);

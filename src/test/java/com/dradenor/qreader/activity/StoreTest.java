@@ -1,6 +1,7 @@
 package com.dradenor.qreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -216,6 +217,14 @@ public class StoreTest extends AppTestBase {
 
 	@Test
 	public void freeBooksListInTheirThreePlaces() throws Exception {
+		// the first page fails; a scroll asks for it again
+		serverDown(true);
+		host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityLimiteFree.class));
+		host.run(1000);
+		serverDown(false);
+		host.scrollToEnd();
+		assertTrue(host.waitFor("人间小记").toString(), host.texts().contains("江湖夜雨"));
+
 		store("限免", "〈  限时免费");
 		assertTrue(host.waitFor("人间小记").toString(), host.texts().contains("江湖夜雨") && host.texts().contains("锦绣农女"));
 		host.scrollToEnd();
@@ -255,5 +264,44 @@ public class StoreTest extends AppTestBase {
 		host.type(R.id.slidingmenu_searchstar_et, "苏婉");
 		host.tap(R.id.slidingmenu_searchstar_rl);
 		assertTrue(host.waitFor("桃花落尽").toString(), !host.texts().contains("大明风华录"));
+	}
+
+	/** Sends the app's requests where the server answers none of them (down), or back to it. */
+	private void serverDown(boolean down) {
+		System.setProperty("qreader.api", "http://127.0.0.1:" + server.getPort() + (down ? "/down/" : "/api/"));
+	}
+
+	/** A page that fails is asked for again by the next scroll; a refresh that fails ends its spinner. */
+	private void pageFailsThenComes(String row) throws Exception {
+		serverDown(true);
+		host.scrollToEnd();
+		serverDown(false);
+		host.scrollToEnd();
+		assertTrue(host.texts().toString(), host.texts().contains("没有更多了") && host.texts().contains(row));
+		serverDown(true);
+		host.drag(row, 0, 800);
+		assertFalse(host.texts().toString(), host.texts().contains("正在刷新..."));
+		serverDown(false);
+	}
+
+	@Test
+	public void searchAndTopicPagesThatFailEndTheirSpinnerAndAreAskedForAgain() throws Exception {
+		store("搜索", "搜索");
+		host.type(R.id.slidingmenu_searchstar_et, "无此书");
+		host.tap(R.id.slidingmenu_searchstar_rl);
+		serverDown(true);
+		host.tap(R.id.slidingmenu_searchstar_rl);
+		assertTrue(host.texts().toString(), host.texts().contains("网络错误，请重试！"));
+		serverDown(false);
+		host.type(R.id.slidingmenu_searchstar_et, "风");
+		host.tap(R.id.slidingmenu_searchstar_rl);
+		host.waitFor("大明风华录");
+		pageFailsThenComes("大明风华录");
+
+		store("分类", "6.江湖侠影");
+		host.tap("4.都市人生");
+		host.waitFor("人间小记");
+		pageFailsThenComes("人间小记");
+		assertEquals("网络错误，请重试！", ShadowToast.getTextOfLatestToast());
 	}
 }

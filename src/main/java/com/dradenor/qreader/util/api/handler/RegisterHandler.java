@@ -10,7 +10,9 @@ public class RegisterHandler extends HandlerBase {
 
     @Override
     public void onFailure(HandlerBase handlerbase) {
-
+        if (listener != null) {
+            listener.onRegisterHandlerError(null, (RegisterHandler) handlerbase);
+        }
     }
 
     @Override
@@ -33,7 +35,7 @@ public class RegisterHandler extends HandlerBase {
     }
 
     /**
-     * There is no failure callback, so a failed request reaches no listener.
+     * A request that fails on the way reaches onRegisterHandlerError with null data.
      */
     public interface OnRegisterHandlerListener {
         void OnRegisterHandlerFinish(DataRegist data, RegisterHandler handler);

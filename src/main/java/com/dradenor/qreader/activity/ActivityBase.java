@@ -49,7 +49,7 @@ public abstract class ActivityBase extends FragmentActivity implements
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent e) {
 		if (isCloseDispatchTouchEvent) {
-			super.dispatchTouchEvent(e);
+			return super.dispatchTouchEvent(e);
 		} else {
 			if (mVelocityTracker == null) {
 				mVelocityTracker = VelocityTracker.obtain();
@@ -96,17 +96,17 @@ public abstract class ActivityBase extends FragmentActivity implements
 				mVelocityTracker.recycle();
 				mVelocityTracker = VelocityTracker.obtain();
 				break;
-			// Events handled here, such as moves, are passed to the window here and again below.
+			// Events handled here, such as moves, are passed to the window here only.
 			default:
 				try {
-					getWindow().superDispatchTouchEvent(e);
+					return getWindow().superDispatchTouchEvent(e) || onTouchEvent(e);
 				} catch (IndexOutOfBoundsException exception) {
+					return onTouchEvent(e);
 				}
-				break;
 			}
 		}
 
-		// Both branches reach this point, so each event is handed to the window here as well.
+		// Down, up and pointer-up events are handed to the window here.
 		boolean handled = false;
 		try {
 			handled = getWindow().superDispatchTouchEvent(e);

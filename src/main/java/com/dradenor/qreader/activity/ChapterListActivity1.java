@@ -152,7 +152,12 @@ public class ChapterListActivity1 extends BaseActivity {
 
 			@Override
 			public void onChapterListRequestFailure(ChapterListHandler handler) {
-
+				progressDialog.dismiss();
+				mPullRefreshListView.onRefreshComplete();
+				// The list keeps what it had, so the next load-more asks for the failed page again.
+				if (!isPullToFresh) {
+					pagecode--;
+				}
 			}
 
 		});

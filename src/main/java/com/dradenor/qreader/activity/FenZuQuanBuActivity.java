@@ -221,9 +221,11 @@ public class FenZuQuanBuActivity extends Activity{
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(FenZuQuanBuActivity.this,GroupDialog1.class);
-				intent.putExtra("book", (Serializable) showList.get(position));
+				// the row's book from the list the adapter shows (the group's own list in mode 100)
+				BookItem book = (BookItem) parent.getItemAtPosition(position);
+				intent.putExtra("book", (Serializable) book);
 				// the group the book is stored in; a tap here changes father before 添加 saves it
-				String father = DBHelper.getInstance(FenZuQuanBuActivity.this).queryBook(showList.get(position).getBookid()).getFather();
+				String father = DBHelper.getInstance(FenZuQuanBuActivity.this).queryBook(book.getBookid()).getFather();
 				intent.putExtra("groupname", father == null || "".equals(father) || "null".equals(father) ? FenZuActivity.UNGROUP : father);
 				startActivity(intent);
 				return true;

@@ -103,6 +103,23 @@ public class ReadingTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCatalogPageThatFailedToLoadIsAskedForAgainByTheNextPullUp() throws Exception {
+		detail("1001");
+		host.tap("目录");
+		host.waitFor("目录   共(24)章");
+		String api = System.getProperty("qreader.api");
+		System.setProperty("qreader.api", "http://127.0.0.1:1/api/");
+		host.scrollToEnd();
+		host.drag("第二十章 离宗", 0, -800);
+		assertFalse(host.texts().toString(), host.texts().contains("正在加载..."));
+		System.setProperty("qreader.api", api);
+		host.scrollToEnd();
+		host.drag("第二十章 离宗", 0, -800);
+		host.scrollToEnd();
+		assertTrue(host.texts().toString(), before("第二十章 离宗", "第三卷 星河") && before("第三卷 星河", "第二十一章 星河渡"));
+	}
+
+	@Test
 	public void aFreeChapterIsSavedAndShownTurnedAndItsPlaceKeptWithTheReaderSettingsApplied() throws Exception {
 		detail("2001");
 		host.tap("开始阅读");

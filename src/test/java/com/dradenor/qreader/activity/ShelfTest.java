@@ -23,7 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradenor.qreader.AppTestBase;
@@ -32,6 +37,7 @@ import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
 import com.dradenor.qreader.book.BookManager;
 import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookItem;
+import com.dradenor.qreader.component.FenZuCompent;
 import com.dradenor.qreader.component.WodeyueduDalog;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
@@ -48,6 +54,8 @@ public class ShelfTest extends AppTestBase {
 	public void setUp() throws Exception {
 		// the shelf's guide pager was swiped away on an earlier show
 		SharedPreferenceUtil.setBoolean("dradenor", "bookshelfguide3", true);
+		// the groups' map is static and would keep an earlier test's groups; each test starts on fresh data
+		FenZuActivity.maps.clear();
 		startApp();
 	}
 
@@ -116,6 +124,32 @@ public class ShelfTest extends AppTestBase {
 		assertTrue(host.texts().toString(), host.texts().contains("add"));
 	}
 
+	@Test
+	public void eachTouchReachesTheViewsOnceWhetherTheScreenWatchesForFlingsOrNot() throws Exception {
+		click(R.id.bookshelfbutton1);
+		FenZuActivity groups = (FenZuActivity) host.tapDialog("分组");
+		final List<Integer> got = new ArrayList<Integer>();
+		View finger = new View(groups);
+		finger.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent e) {
+				got.add(e.getAction());
+				return true;
+			}
+		});
+		groups.addContentView(finger, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		host.run(300);
+		List<Integer> once = Arrays.asList(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+		for (boolean closed : new boolean[] { false, true }) {
+			groups.setCloseDispatchTouchEvent(closed);
+			got.clear();
+			long t = SystemClock.uptimeMillis();
+			for (int i = 0; i < once.size(); i++) {
+				groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, once.get(i), 100, 100 + 10 * i, 0));
+			}
+			assertEquals("fling watch closed: " + closed, once, got);
+		}
+	}
+
 	private void newGroup(String name) throws Exception {
 		host.tap("新建分组");
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.xjfz_et)).setText(name);
@@ -167,6 +201,21 @@ public class ShelfTest extends AppTestBase {
 		host.tap("删除");
 		assertFalse(host.texts().contains("仙侠"));
 		assertTrue(host.texts().containsAll(Arrays.asList("武侠经典", "未分组", "共2本书")));
+	}
+
+	@Test
+	public void aLongPressInAGroupsOwnListOpensTheBookPressed() throws Exception {
+		click(R.id.bookshelfbutton1);
+		host.tapDialog("分组");
+		newGroup("历史");
+		// the last book of all, which is not the first of the group's list
+		ListView all = (ListView) host.front().findViewById(R.id.fenzuquanbu_listview);
+		String name = ((BookItem) all.getItemAtPosition(all.getCount() - 1)).getBookname();
+		host.item(name, false);
+		host.tap("添加");
+		host.start(new Intent(RuntimeEnvironment.getApplication(), FenZuQuanBuActivity.class).putExtra("fenZuCompent", new FenZuCompent("历史", "")).setFlags(100));
+		assertEquals(GroupDialog1.class, host.item(name, true).getClass());
+		assertEquals(name, text(R.id.group_booktitle));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.dradenor.qreader.component.ComponentBehavior;
 import com.dradenor.qreader.component.ComponentCommentView;
+import com.dradenor.qreader.component.ComponentFactory;
 import com.dradenor.qreader.component.WodfanComponent;
 import com.dradenor.qreader.util.CommonUtil;
 import com.dradenor.qreader.util.api.model.ComponentWrapper;
@@ -54,6 +55,18 @@ public class FenLeiListAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	// Rows are recycled only within their component kind, so a recycled view always holds the
+	// component its row needs.
+	@Override
+	public int getItemViewType(int position) {
+		return ComponentFactory.getComponentType(commentitems.get(position));
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return ComponentFactory.getComponentTypeCount();
+	}
+
 	public String getType() {
 		return type;
 	}
@@ -62,8 +75,8 @@ public class FenLeiListAdapter extends BaseAdapter {
 
 		WodfanComponent wodfancomponent = wodfanComponents.get(position);
 		WodfanComponentAdapter.WodfanComponentHolder componentholder;
-		// Only a null convertView creates a component. A recycled view must have come from this
-		// adapter, or the tag cast and getComponent fail.
+		// Only a null convertView creates a component. A recycled view comes from a row of the same
+		// view type of this adapter, so its tag holds a component of this row's kind.
 		if (convertView == null) {
 			componentholder = new WodfanComponentAdapter.WodfanComponentHolder();
 			ComponentBehavior component = wodfancomponent.generateComponent();

@@ -97,19 +97,21 @@ public class ComponentAdvView extends LinearLayout implements ComponentBehavior 
 
     /**
      * Only the first matching branch applies: "underline" and "deleted" need an exact match, while
-     * "bold" and "italic" match as substrings, so "bold italic" gets bold only. setPaintFlags
-     * replaces the flags rather than adding to them. getStyle must be non-null for the contains
-     * checks.
+     * "bold" and "italic" match as substrings, so "bold italic" gets bold only. A style set for an
+     * earlier word is cleared first, and the other paint flags are kept. getStyle must be non-null
+     * for the contains checks.
      */
     private void initWordStyle(ComponentWord word) {
+        this.word.setPaintFlags(this.word.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
+        this.word.setTypeface(Typeface.create(this.word.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
         if (TextUtils.equals(word.getStyle(), "underline")) {
-            this.word.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            this.word.setPaintFlags(this.word.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else if (word.getStyle().contains("bold")) {
             this.word.setTypeface(this.word.getTypeface(),Typeface.BOLD);
         } else if (word.getStyle().contains("italic")) {
             this.word.setTypeface(this.word.getTypeface(),Typeface.ITALIC);
         } else if (TextUtils.equals(word.getStyle(), "deleted")) {
-            this.word.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            this.word.setPaintFlags(this.word.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -57,8 +57,8 @@ public class ComponentAppDetail extends LinearLayout implements ComponentBehavio
         // Uses RelativeLayout parameters with a CENTER_VERTICAL rule, so the image's parent in the
         // layout is expected to be a RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                Float.valueOf(UIUtil.getAdaptedPixel(R.dimen.component_appdetail_image_height, 1.0f)).intValue(),
-                Float.valueOf(UIUtil.getAdaptedPixel(R.dimen.component_appdetail_image_width, 1.0f)).intValue());
+                Float.valueOf(UIUtil.getAdaptedPixel(R.dimen.component_appdetail_image_width, 1.0f)).intValue(),
+                Float.valueOf(UIUtil.getAdaptedPixel(R.dimen.component_appdetail_image_height, 1.0f)).intValue());
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         // 8dp on each side, converted to pixels for this context.
         params.leftMargin = UIUtil.dip2px(context,8.0f);

@@ -95,6 +95,8 @@ public class ComponentWebviewView extends LinearLayout implements ComponentBehav
 
 	@Override
 	public void destroy() {
+		webview.stopLoading();
+		webview.destroy();
 	}
 
 	@Override

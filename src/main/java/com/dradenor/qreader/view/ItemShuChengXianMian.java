@@ -57,7 +57,7 @@ public class ItemShuChengXianMian extends RelativeLayout {
 
 	/**
 	 * Binds the views and sets the click listener even when itemInstance is null. Only the
-	 * displayed content depends on a non-null item.
+	 * displayed content and the like area's action depend on a non-null item.
 	 */
 	public void initDate(ActionItemDetail itemInstance) {
 		this.itemInstance = itemInstance;
@@ -111,7 +111,10 @@ public class ItemShuChengXianMian extends RelativeLayout {
 		itemLikeLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
+				// Without an item there is nothing to collect.
+				if (itemInstance == null) {
+					return;
+				}
 				// Lets the icon swap happen only once per tap, on the first animation frame past
 				// halfway.
 				enableRefresh = true;
@@ -152,8 +155,12 @@ public class ItemShuChengXianMian extends RelativeLayout {
 					
 					if (DatabaseUtil.getInstance().deleteCollect("sku", itemInstance.getId())) {
 						// After removing the collect, the count goes back to the unmodified server
-						// value.
-						itemFavNumShow.setText(String.valueOf(Integer.valueOf(itemInstance.getCollectionCount())));
+						// value; one that is not numeric is shown raw, as when collecting.
+						try {
+							itemFavNumShow.setText(String.valueOf(Integer.valueOf(itemInstance.getCollectionCount())));
+						} catch (Exception e) {
+							itemFavNumShow.setText(itemInstance.getCollectionCount());
+						}
 					}
 				} else {
 					DatabaseUtil.getInstance().collect("sku", itemInstance.getId());

@@ -24,7 +24,7 @@ public class KeyPressListenableFrameLayout extends FrameLayout {
             }
             return false;
         }
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEventPreIme(event);
     }
 
     public interface KeyClickListener {

@@ -181,7 +181,9 @@ public class MyImgScroll extends ViewPager {
 			ovalLayout.addView(inflater.inflate(R.layout.ad_bottom_item, null));
 		}
 		// 设置第一个突出显示
-		ovalLayout.getChildAt(0).findViewById(R.id.ad_item_v).setBackgroundResource(R.drawable.dot_focused);
+		if (ovalLayout.getChildCount() > 0) {
+			ovalLayout.getChildAt(0).findViewById(R.id.ad_item_v).setBackgroundResource(R.drawable.dot_focused);
+		}
 		setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -252,6 +254,29 @@ public class MyImgScroll extends ViewPager {
 	}
 
 	private class MyPagerAdapter extends PagerAdapter {
+		/**
+		 * With two pages the positions on both sides of the shown one are the same page, whose one
+		 * view can stand in only one place. A copy of each page then serves every other round.
+		 */
+		private List<View> copies = new ArrayList<View>();
+
+		MyPagerAdapter() {
+			if (mListViews.size() == 2) {
+				for (final View page : mListViews) {
+					ImageView copy = new ImageView(getContext());
+					copy.setImageDrawable(((ImageView) page).getDrawable());
+					copy.setScaleType(((ImageView) page).getScaleType());
+					copy.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							page.performClick();
+						}
+					});
+					copies.add(copy);
+				}
+			}
+		}
+
 		@Override
 		public void finishUpdate(View container) {
 		}
@@ -263,9 +288,9 @@ public class MyImgScroll extends ViewPager {
 
 		@Override
 		public int getCount() {
-			// A single page does not loop. Otherwise the count is effectively unbounded and
-			// positions wrap by modulo.
-			if (mListViews.size() == 1) {
+			// No page or a single page does not loop. Otherwise the count is effectively unbounded
+			// and positions wrap by modulo.
+			if (mListViews.size() <= 1) {
 				return mListViews.size();
 			} else {
 				return Integer.MAX_VALUE;
@@ -277,16 +302,16 @@ public class MyImgScroll extends ViewPager {
 			// The same View objects serve many positions, and destroyItem never detaches them. A
 			// view is removed from any current parent before being added, since it can have only
 			// one.
+			View v = copies.isEmpty() || position / 2 % 2 == 0 ? mListViews.get(position % mListViews.size()) : copies.get(position % 2);
 			if (((ViewPager) container).getChildCount() == mListViews.size()) {
-				((ViewPager) container).removeView(mListViews.get(position % mListViews.size()));
+				((ViewPager) container).removeView(v);
 			}
-			View v = mListViews.get(position % mListViews.size());
 			ViewGroup vp = (ViewGroup) v.getParent();
 			if (vp != null) {
 				vp.removeView(v);
 			}
-			((ViewPager) container).addView(mListViews.get(position % mListViews.size()), 0);
-			return mListViews.get(position % mListViews.size());
+			((ViewPager) container).addView(v, 0);
+			return v;
 		}
 
 		@Override

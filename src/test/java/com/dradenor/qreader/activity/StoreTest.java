@@ -13,16 +13,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,9 +38,22 @@ import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
 import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
+import com.dradenor.qreader.adapter.FenLeiListAdapter;
+import com.dradenor.qreader.component.ComponentAdvView;
+import com.dradenor.qreader.component.ComponentCellView;
 import com.dradenor.qreader.util.DatabaseUtil;
+import com.dradenor.qreader.util.api.model.ActionItemDetail;
 import com.dradenor.qreader.util.api.model.ActionWebView;
+import com.dradenor.qreader.util.api.model.ComponentBase;
+import com.dradenor.qreader.util.api.model.ComponentCell;
+import com.dradenor.qreader.util.api.model.ComponentItem;
+import com.dradenor.qreader.util.api.model.ComponentWord;
+import com.dradenor.qreader.util.api.model.ComponentWrapper;
 import com.dradenor.qreader.util.api.model.DataShuCheng;
+import com.dradenor.qreader.view.ItemShuChengXianMian;
+import com.dradenor.qreader.view.KeyPressListenableFrameLayout;
+import com.dradenor.qreader.view.MyImgScroll;
+import com.google.gson.Gson;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends AppTestBase {
@@ -113,6 +134,105 @@ public class StoreTest extends AppTestBase {
 		host.tapDialog("13");
 		assertEquals("12", shownInItem(R.id.mstable_skuname_tv));
 		assertEquals("", collectedOnServer(store, topic));
+	}
+
+	@Test
+	public void theItemHeadTakesACountThatIsNoNumberAndNoItemAtAll() throws Exception {
+		startApp();
+		ItemShuChengXianMian head = new ItemShuChengXianMian(host.front(), null);
+		head.initDate(new Gson().fromJson("{\"id\":\"s9\",\"collectionCount\":\"\",\"titleStyle\":{\"text\":\"书签\"}}", ActionItemDetail.class));
+		head.findViewById(R.id.mstable_starname_tv).performClick();
+		head.findViewById(R.id.mstable_starname_tv).performClick();
+		assertFalse(DatabaseUtil.getInstance().isCollected("sku", "s9"));
+		assertEquals("", ((TextView) head.findViewById(R.id.mstable_skuname_tv)).getText().toString());
+		head.initDate(null);
+		head.findViewById(R.id.mstable_starname_tv).performClick();
+	}
+
+	@Test
+	public void aListOfCellsAndItemsRecyclesEachRowAsItsOwnKind() throws Exception {
+		startApp();
+		ArrayList<ComponentWrapper> rows = new ArrayList<ComponentWrapper>();
+		for (ComponentBase row : new ComponentBase[] { new ComponentCell(), new ComponentCell(), new ComponentCell(), new ComponentItem(), new ComponentItem(), new ComponentItem() }) {
+			row.setCompnenType(row instanceof ComponentCell ? "cell" : "item");
+			rows.add(new ComponentWrapper());
+			rows.get(rows.size() - 1).setComponent(row);
+		}
+		ListView list = new ListView(host.front());
+		list.setAdapter(new FenLeiListAdapter(host.front(), rows));
+		// scrolls down a row at a time; the rows gone by are recycled for the rows to come
+		for (int i = 0; i < rows.size(); i++) {
+			list.setSelection(i);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 200);
+			for (int row = list.getFirstVisiblePosition(); row <= list.getLastVisiblePosition(); row++) {
+				assertEquals(row < 3, list.getChildAt(row - list.getFirstVisiblePosition()) instanceof ComponentCellView);
+			}
+		}
+	}
+
+	@Test
+	public void theCarouselShowsBothNeighboursOfTwoPagesAndTakesNoPagesAtAll() throws Exception {
+		startApp();
+		Activity page = store("男生", "本频道共3本书，最新上架《江湖夜雨》");
+		MyImgScroll pager = (MyImgScroll) page.findViewById(R.id.myvp);
+		List<View> two = new ArrayList<View>();
+		two.add(new ImageView(page));
+		two.add(new ImageView(page));
+		pager.start(page, two, null);
+		host.run(500);
+		Set<Integer> shown = new HashSet<Integer>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			shown.add(pager.getChildAt(i).getLeft() - pager.getScrollX());
+		}
+		assertTrue(shown.toString(), shown.containsAll(List.of(-pager.getWidth(), 0, pager.getWidth())));
+
+		LinearLayout dots = (LinearLayout) page.findViewById(R.id.vb);
+		pager.setData(new ArrayList<Object>(), dots);
+		host.run(500);
+		assertEquals(0, dots.getChildCount());
+	}
+
+	@Test
+	public void aWordKeepsItsPaintAndDropsTheStyleOfAnEarlierWord() throws Exception {
+		ComponentAdvView view = new ComponentAdvView(RuntimeEnvironment.getApplication(), null);
+		TextView word = (TextView) view.findViewById(R.id.view_component_word_word);
+		int plain = word.getPaintFlags();
+		view.initUI(word("underline"));
+		assertEquals(plain | Paint.UNDERLINE_TEXT_FLAG, word.getPaintFlags());
+		view.initUI(word("bold"));
+		assertEquals(plain, word.getPaintFlags());
+		assertTrue(bold(word));
+		view.initUI(word(""));
+		assertFalse(bold(word));
+	}
+
+	private boolean bold(TextView view) {
+		return (view.getTypeface().getStyle() & Typeface.BOLD) != 0 || view.getPaint().isFakeBoldText();
+	}
+
+	private ComponentWord word(String style) {
+		return new Gson().fromJson("{\"content\":\"书\",\"style\":\"" + style + "\"}", ComponentWord.class);
+	}
+
+	@Test
+	public void keysBeforeTheInputMethodReachTheFocusedFieldOnce() throws Exception {
+		Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+		KeyPressListenableFrameLayout frame = new KeyPressListenableFrameLayout(page, null);
+		EditText field = new EditText(page);
+		frame.addView(field);
+		page.setContentView(frame);
+		host.run(300);
+		field.requestFocus();
+		final int[] keys = { 0 };
+		field.setOnKeyListener(new View.OnKeyListener() {
+			public boolean onKey(View v, int code, KeyEvent event) {
+				keys[0]++;
+				return false;
+			}
+		});
+		frame.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		assertEquals(0, keys[0]);
 	}
 
 	private String shownInItem(int id) {

@@ -73,6 +73,7 @@ public class ApiServer implements HttpHandler {
 		// bookId -> {chapterId, millis}, oldest first
 		final LinkedHashMap<String, String[]> history = new LinkedHashMap<String, String[]>();
 		final List<JsonObject> feedback = new ArrayList<JsonObject>();
+		final JsonArray consumption = new JsonArray();
 	}
 
 	private ApiServer(int port) throws IOException {
@@ -121,6 +122,19 @@ public class ApiServer implements HttpHandler {
 	/** The SMS code last "sent" to the number, as the person reads it on the phone. */
 	public synchronized String sms(String mobile) {
 		return smsCodes.get(mobile);
+	}
+
+	/** Gives the channel these categories (its node07); a channel with none has no node07. */
+	public synchronized void categories(String channel, String... ids) {
+		JsonArray list = new JsonArray();
+		Arrays.stream(ids).forEach(list::add);
+		seed.getAsJsonObject("channels").getAsJsonObject(channel).add("categories", list);
+	}
+
+	/** A purchase made elsewhere (nothing can be bought here), which the user's consumption record lists. */
+	public synchronized void bought(String userName, String bookName, boolean chapter, String consume) {
+		users.values().stream().filter(u -> u.name.equals(userName)).forEach(u -> u.consumption.add(obj("bookName", bookName,
+				"isChapter", chapter ? "1" : "0", "Consume", consume, "creatTime", "2024-05-01 10:00:00")));
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -505,8 +519,8 @@ public class ApiServer implements HttpHandler {
 		case "getBookCoupons":
 			return reply(null, "1", "兑换码无效", data("bookCoupons"));
 		case "getConsumptionHistory":
-			// nothing can be bought here, so every user's record is empty
-			return ok(data("consumptionHistory", "node", new JsonArray()), "暂无消费记录");
+			// nothing can be bought here, so a user's record holds only the purchases bought() names
+			return ok(data("consumptionHistory", "node", user.consumption), "暂无消费记录");
 		case "actionDialogCallback": {
 			// the topic form: a book found by its name joins the topic
 			JsonObject topic = "recommend".equals(p.get("link")) ? topic(p.get("type_id")) : null;
@@ -595,7 +609,7 @@ public class ApiServer implements HttpHandler {
 				"node05", shortBooks(booksOf(ch.getAsJsonArray("hot")), false),
 				"node06", obj("indexType", channel + "_newbook", "locationNo", String.valueOf(Long.parseLong(s(ch, "locationNo")) + 100),
 						"bookList", shortBooks(booksOf(ch.getAsJsonArray("newbook")), false)),
-				"node07", node07,
+				"node07", node07.size() > 0 ? node07 : null,
 				"node08", shortBooks(booksOf(ch.getAsJsonArray("famous")), false)), "成功");
 	}
 

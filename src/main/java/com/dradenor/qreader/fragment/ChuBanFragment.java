@@ -571,14 +571,19 @@ public class ChuBanFragment extends FragmentBase implements
 				zxsdAdapter = new ZXSDAdapter(getContext(),listXSSD);
 				listview_xinshusudi.setAdapter(zxsdAdapter);
 				//分类推荐
-				node07 = data.getNode07();
-				if(node07!=null){
+				// A reply without node07 leaves the list the buttons check as it was.
+				if(data.getNode07()!=null){
+					node07 = data.getNode07();
 					// Index 3 is the list that btn_chuban1 shows, which matches the highlight
-					// initPage gives btn_chuban1 on first build.
-					ArrayList<ComponentBook> listZXSD = node07.get(3).getBookList();
-					WodfanApplication.chubancode = node07.get(0).getChannelId();
+					// initPage gives btn_chuban1 on first build; like the buttons, it needs all four.
+					if(node07.size()==4){
+						ArrayList<ComponentBook> listZXSD = node07.get(3).getBookList();
 						zxsdAdapter = new ZXSDAdapter(getContext(),listZXSD);
 						listview_fenleituijian.setAdapter(zxsdAdapter);
+					}
+					if(!node07.isEmpty()){
+						WodfanApplication.chubancode = node07.get(0).getChannelId();
+					}
 					//名家作品
 					ArrayList<ComponentBook> listMJZP = data.getNode08();
 					zxsdAdapter = new ZXSDAdapter(getContext(),listMJZP);

@@ -138,12 +138,12 @@ public class ConsumptionFragment extends FragmentBase implements ConsumptionHand
 			tvBookName.setText(item.getBookName());
 			// For example, a consume of "30" shows 消费30天下币.
 			tvBookMoney.setText("消费" + item.getConsume() + "天下币");
-			// Only "1" shows as whole-book purchase. Any other value, including null, shows as
-			// per-chapter.
+			// Only "1" shows as per-chapter purchase. Any other value, including null, shows as
+			// whole-book.
 			if ("1".equals(item.getIsChapter())) {
-				tvBuyWay.setText("按本购买");
-			} else {
 				tvBuyWay.setText("按章购买");
+			} else {
+				tvBuyWay.setText("按本购买");
 			}
 			tvBuyTime.setText(item.getCreatTime());
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +133,19 @@ public class AccountTest extends AppTestBase {
 		host.tap("消费记录");
 		shows("暂无消费记录");
 		assertEquals(MainFragmentGroup.class, host.tap("去书城看看").getClass());
+	}
+
+	@Test
+	public void listsAPurchaseByChapterAndOneByBookAsSuch() throws Exception {
+		String name = WodfanApplication.getInstance().getUser_2().getUsername();
+		server.bought(name, "桃花落尽", true, "30");
+		server.bought(name, "江湖夜雨", false, "200");
+		open(MyAccountActivity.class);
+		host.tap("消费记录");
+		shows("消费30天下币");
+		List<String> texts = host.texts();
+		assertEquals("按章购买", texts.get(texts.indexOf("消费30天下币") + 1));
+		assertEquals("按本购买", texts.get(texts.indexOf("消费200天下币") + 1));
 	}
 
 	/** The CMRead page in SimpleWebView answers through the SDK's bridge, and the screen closes itself. */

@@ -284,6 +284,19 @@ public class StoreTest extends AppTestBase {
 	}
 
 	@Test
+	public void thePublishingChannelFillsWithFewerCategoriesOrNone() throws Exception {
+		WodfanApplication.chubancode = null;
+		server.categories("class", "c2", "c5");
+		Activity page = store("出版", "本频道共2本书，最新上架《人间小记》");
+		assertEquals("1300000", WodfanApplication.chubancode);
+		assertEquals(1, ((ListView) page.findViewById(R.id.listview_mingjiazuopin)).getAdapter().getCount());
+		server.categories("class");
+		page = store("出版", "本频道共2本书，最新上架《人间小记》");
+		host.tap(R.id.btn_chuban2);
+		assertEquals(null, ((ListView) page.findViewById(R.id.listview_fenleituijian)).getAdapter());
+	}
+
+	@Test
 	public void categoriesAndTopicsListTheirBooks() throws Exception {
 		store("分类", "6.江湖侠影");
 		assertTrue(host.texts().contains("共7个分类，6个专题"));

@@ -257,7 +257,7 @@ public class ApiServer implements HttpHandler {
 			for (String id : user.shelf) {
 				node02.add(shelfBook(books.get(id), user));
 			}
-			JsonObject node01 = obj("indexType", "notice", "textDataList", array(textCell(s(seed, "notice"))));
+			JsonObject node01 = obj("indexType", "notice", "textDataList", seed.has("notice") ? array(textCell(s(seed, "notice"))) : new JsonArray());
 			return ok(data("bookshelf", "node01", node01, "node02", node02), "成功");
 		}
 		case "DeleteShelfBook": {
@@ -517,7 +517,7 @@ public class ApiServer implements HttpHandler {
 			return ok(data("account", "username", user.name, "money", String.valueOf((int) balance(user)), "presentMoney", "0",
 					"activity", "0", "coupons", "0"), "成功");
 		case "getBookCoupons":
-			return reply(null, "1", "兑换码无效", data("bookCoupons"));
+			return reply("1003", "0", "兑换码无效", null);
 		case "getConsumptionHistory":
 			// nothing can be bought here, so a user's record holds only the purchases bought() names
 			return ok(data("consumptionHistory", "node", user.consumption), "暂无消费记录");

@@ -64,8 +64,9 @@ public class MyAccountFragment extends FragmentBase implements
         // A new view is inflated every time, so initView opens a new progress dialog each time.
         View view = inflater.inflate(R.layout.fg_myaccount, null);
         this.initView(view);
-        // Requests go out only when the network is available. The dialog from initView is closed
-        // only when account info arrives non-null, or when a coupon reply is rejected.
+        // Requests go out only when the network is available, else the dialog from initView is
+        // closed at once. Otherwise it is closed when account info arrives non-null, when a coupon
+        // reply is rejected, or when a request fails.
         if (NetworkUtil.currentNetworkAvailable()) {
             ApiUtil.getInstance().getAccountInfo(this.handler);
             try {
@@ -74,6 +75,8 @@ public class MyAccountFragment extends FragmentBase implements
             } catch (ParamsErrorException e) {
                 e.printStackTrace();
             }
+        } else {
+            progressDialog.dismiss();
         }
         return view;
     }
@@ -216,6 +219,7 @@ public class MyAccountFragment extends FragmentBase implements
     @Override
     public void onGetResultRequestFailure(AccountInfoHandler handler) {
         System.out.println("onGetResultRequestFailure");
+        progressDialog.dismiss();
     }
 
     @Override
@@ -245,14 +249,14 @@ public class MyAccountFragment extends FragmentBase implements
 
     @Override
     public void onBookCouponsFailure(BookCouponsHandler hanlder) {
-
+        progressDialog.dismiss();
     }
 
     @Override
     public void onBookCouponsSuccess(BookCouponsItem item,
                                      BookCouponsHandler bookCouponsHandler) {
         // Success needs resultCode "1" and interFaceCode "2". The account info is then reloaded,
-        // and that reply closes the dialog. With any other resultCode nothing happens here.
+        // and that reply closes the dialog. Any other reply closes it and shows its message.
         if ("1".equals(bookCouponsHandler.getResponse().getResultCode())) {
             if ("2".equals(bookCouponsHandler.getResponse().getInterFaceCode())) {
                 // 更新本地数据，页面信息
@@ -266,6 +270,10 @@ public class MyAccountFragment extends FragmentBase implements
                         .getMessage());
             }
 
+        } else {
+            progressDialog.dismiss();
+            CommonUtil.showToast(bookCouponsHandler.getResponse()
+                    .getMessage());
         }
     }
 

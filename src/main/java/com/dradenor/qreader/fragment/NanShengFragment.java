@@ -656,15 +656,18 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
             zxsdAdapter = new ZXSDAdapter(getContext(), book06);
             listview_xinshusudi.setAdapter(zxsdAdapter);
 
-            // The field is replaced with the response list, and the four category buttons index
-            // into it later. They only react when it has exactly four entries.
-            node07 = data.getNode07();
-            //奇幻玄幻
-            final ArrayList<ComponentBook> book7 = node07.get(3).getBookList();
-            WodfanApplication.fenleicode = node07.get(0).getLocationNo();
-            WodfanApplication.nanshengcode = node07.get(0).getChannelId();
-            zxsdAdapter = new ZXSDAdapter(getContext(), book7);
-            listview_fenleituijian.setAdapter(zxsdAdapter);
+            // The field is replaced with the response list (an empty one when there is none), and
+            // the four category buttons index into it later. Like them, this only reacts when it
+            // has exactly four entries.
+            node07 = data.getNode07() != null ? data.getNode07() : new ArrayList<ComponentBook>();
+            if (node07.size() == 4) {
+                //奇幻玄幻
+                final ArrayList<ComponentBook> book7 = node07.get(3).getBookList();
+                WodfanApplication.fenleicode = node07.get(0).getLocationNo();
+                WodfanApplication.nanshengcode = node07.get(0).getChannelId();
+                zxsdAdapter = new ZXSDAdapter(getContext(), book7);
+                listview_fenleituijian.setAdapter(zxsdAdapter);
+            }
 
 
             //名家作品

@@ -549,13 +549,15 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 					zxsdAdapter = new ZXSDAdapter(getContext(), book6);
 					listview_xinshusudi.setAdapter(zxsdAdapter);
 				//分类推荐
-				node07= config.getNode07();
+				node07= config.getNode07() != null ? config.getNode07() : new ArrayList<ComponentBook>();
 				// Index 3 is shown first, which matches btn_nvsheng1 being highlighted in
-				// initPage. node07 needs at least 4 entries here.
-				ArrayList<ComponentBook> book7= node07.get(3).getBookList();
-				WodfanApplication.nvshengcode = node07.get(0).getChannelId();
+				// initPage. As with the buttons, only a node07 of exactly 4 entries is shown.
+				if(node07.size()==4) {
+					ArrayList<ComponentBook> book7= node07.get(3).getBookList();
+					WodfanApplication.nvshengcode = node07.get(0).getChannelId();
 					zxsdAdapter = new ZXSDAdapter(getContext(), book7);
 					listview_fenleituijian.setAdapter(zxsdAdapter);
+				}
 				//名家作品
 				ArrayList<ComponentBook> book9= config.getNode08();
 					zxsdAdapter = new ZXSDAdapter(getContext(), book9);

@@ -288,7 +288,7 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 		putShowList2(courseList);
 		putShowList3(view);
 		// adapter is created only once, but adapter2 is rebuilt on every refresh. The list is set
-		// back to the grid adapter each time.
+		// back to the grid adapter each time, and the toggle button's background with it.
 		if(adapter == null){
 			adapter = new QFBookListAdapter(getContext(), showList, R.layout.qfbookshelflist_item);
 		}
@@ -297,6 +297,7 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 		adapter.setButtonOnTouchListener(touchDark);
 		adapter2.setButtonOnTouchListener(touchDark);
 		listView.setAdapter(adapter);
+		qfmessage1.setBackgroundResource(R.drawable.qfmessage1);
 		listView.setOnItemClickListener(listViewOnItemClickListener);
 		listView.setOnScrollListener(this);
 	}
@@ -320,6 +321,7 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 		adapter.setButtonOnTouchListener(touchDark);
 		adapter2.setButtonOnTouchListener(touchDark);
 		listView.setAdapter(adapter);
+		qfmessage1.setBackgroundResource(R.drawable.qfmessage1);
 		listView.setOnItemClickListener(listViewOnItemClickListener);
 		listView.setOnScrollListener(this);
 	}
@@ -787,22 +789,26 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 			public void onGetResultRequestFinish(DataBookshelf response,
 					BookShelfHandler handler) {
 				if(response != null && response.getNode01() != null){
-					// Takes the first text entry of node01 as the marquee ad. The list must hold
-					// at least one entry, and it must be an AdvTextCellTop or the cast throws.
-					advTextCell = (DataShuCheng.AdvTextCellTop) response.getNode01().getTextDataList().get(0);
-					if(advTextCell != null){
-						paomadeng.setText(advTextCell.getText());
+					// Takes the first text entry of node01, if any, as the marquee ad. It must be
+					// an AdvTextCellTop or the cast throws.
+					if(!response.getNode01().getTextDataList().isEmpty()){
+						advTextCell = (DataShuCheng.AdvTextCellTop) response.getNode01().getTextDataList().get(0);
+						if(advTextCell != null){
+							paomadeng.setText(advTextCell.getText());
+						}
 					}
 					componentBooks = response.getNode02();
 					if(componentBooks != null){
 						System.out.println(bookInfo);
 						if(bookInfo == null){
+							bookInfo = new BookInfo();
+							bookInfo.setBookList(new ArrayList<BookItem>());
 							for (int i = 0; i < componentBooks.size(); i++) {
 								BookItem book = new BookItem();
 								book.setBookid(componentBooks.get(i).getBookId());
 								book.setImgneturl(componentBooks.get(i).getImageSrc());
 								book.setCurrentChapterId(componentBooks.get(i).getChannelId());
-								bookInfo.getBookList().set(i, book);
+								bookInfo.getBookList().add(book);
 							}
 							refreashlistNet();
 						}

@@ -12,16 +12,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import com.cmread.sdk.CMRead;
 import com.dradenor.qreader.AppTestBase;
 import com.dradenor.qreader.R;
 import com.dradenor.qreader.WodfanApplication;
+import com.dradenor.qreader.view.dialog.ProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
@@ -118,6 +123,7 @@ public class AccountTest extends AppTestBase {
 		host.type("请输入兑换码", "QR2024GIFT");
 		host.tap("兑换");
 		assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
+		assertFalse(loading());
 		assertEquals(RechargePageActivity.class, host.tap("立即充值").getClass());
 		host.back();
 
@@ -146,6 +152,30 @@ public class AccountTest extends AppTestBase {
 		List<String> texts = host.texts();
 		assertEquals("按章购买", texts.get(texts.indexOf("消费30天下币") + 1));
 		assertEquals("按本购买", texts.get(texts.indexOf("消费200天下币") + 1));
+	}
+
+	@Test
+	public void theLoadingDialogClosesWhenTheServerIsOutOfReachOrTheDeviceOffline() throws Exception {
+		open(MyAccountActivity.class);
+		shows("余额：0");
+		System.setProperty("qreader.api", "http://127.0.0.1:1/api/");
+		host.type("请输入兑换码", "QR2024GIFT");
+		host.tap("兑换");
+		assertFalse(loading());
+		open(MyAccountActivity.class);
+		assertFalse(loading());
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		open(MyAccountActivity.class);
+		assertFalse(loading());
+	}
+
+	private boolean loading() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The CMRead page in SimpleWebView answers through the SDK's bridge, and the screen closes itself. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,12 +40,14 @@ import com.dradenor.qreader.book.sqlite.DBHelper;
 import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.component.FenZuCompent;
 import com.dradenor.qreader.component.WodeyueduDalog;
+import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.api.handler.HandlerBaseImp;
 import com.dradenor.qreader.util.api.model.ComponentBook;
 import com.dradenor.qreader.util.api.model.DataBookshelf;
 import com.dradenor.qreader.util.api.model.WodfanResponseData;
+import com.google.gson.JsonObject;
 
 /** The bookshelf, its groups and local files, reached from the start as a person does. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +151,16 @@ public class ShelfTest extends AppTestBase {
 			}
 			assertEquals("fling watch closed: " + closed, once, got);
 		}
+	}
+
+	@Test
+	public void theStoresShelfShowsItsBooksWhenTheServerSendsNoNotice() throws Exception {
+		Field seed = ApiServer.class.getDeclaredField("seed");
+		seed.setAccessible(true);
+		((JsonObject) seed.get(server)).remove("notice");
+		host.start(new Intent(RuntimeEnvironment.getApplication(), MainFragmentGroup.class).putExtra("start_up", 1));
+		host.run(2000);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("桃花落尽", "大明风华录", "星河剑主")));
 	}
 
 	private void newGroup(String name) throws Exception {

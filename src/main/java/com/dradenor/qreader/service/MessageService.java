@@ -127,6 +127,12 @@ public class MessageService extends Service implements
     public void onStopUpdate() {
         netWorkHandler.removeCallbacks(netWorkRunnable);
     }
+
+    @Override
+    public void onDestroy() {
+        onStopUpdate();
+        super.onDestroy();
+    }
     
     public void setNoticeNumChangeListener(OnNoticeNumChangeListener listener) {
         this.listener = listener;

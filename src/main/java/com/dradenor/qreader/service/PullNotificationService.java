@@ -12,11 +12,14 @@ import com.dradenor.qreader.activity.MainFragmentGroup;
 import com.dradenor.qreader.util.ApiUtil;
 import com.dradenor.qreader.util.SharedPreferenceUtil;
 import com.dradenor.qreader.util.WodfanLog;
+import com.dradenor.qreader.util.api.handler.HandlerBase;
 import com.dradenor.qreader.util.api.handler.NotificationHandler;
 import com.dradenor.qreader.util.api.model.WodfanNotification;
+import com.dradenor.qreader.util.api.model.WodfanResponseData;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.concurrent.CountDownLatch;
 
 public class PullNotificationService extends WakefulIntentService {
 
@@ -53,16 +56,39 @@ public class PullNotificationService extends WakefulIntentService {
             String oldDate = SharedPreferenceUtil.getString(
                     "config",
                     "notification");
-            new PullNotificationTask().execute(oldDate);
+            PullNotificationTask task = new PullNotificationTask();
+            task.execute(oldDate);
+            // The wake lock is released once this returns, so wait until the reply is handled.
+            try {
+                task.done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
     private class PullNotificationTask extends AsyncTask<String, Void, Void>
             implements NotificationHandler.OnNotificationRequestListener {
+        private final CountDownLatch done = new CountDownLatch(1);
 
         @Override
         protected Void doInBackground(String... params) {
-            NotificationHandler handler = new NotificationHandler();
+            // Counts down once the reply, or the failure, has been handled.
+            NotificationHandler handler = new NotificationHandler() {
+                @Override
+                public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
+                    try {
+                        super.onGetJson(object, handlerbase);
+                    } finally {
+                        done.countDown();
+                    }
+                }
+
+                @Override
+                public void onFailure(HandlerBase handlerbase) {
+                    done.countDown();
+                }
+            };
             handler.setListener(this);
             ApiUtil.getInstance()
                     .loadNotification(params[0], handler);

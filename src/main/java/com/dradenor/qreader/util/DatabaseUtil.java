@@ -327,7 +327,7 @@ public class DatabaseUtil implements DoCollectHandler.OnDoCollectRequestListener
 
     /**
      * Without a network it returns false and changes nothing. Otherwise the id is recorded as a
-     * pending deletion before it is removed locally.
+     * pending deletion before it is removed locally, and the native collection is stored.
      */
     public boolean deleteCollect(String type, String id) {
         if (!NetworkUtil.currentNetworkAvailable()) {
@@ -344,6 +344,7 @@ public class DatabaseUtil implements DoCollectHandler.OnDoCollectRequestListener
 
         handleDeleting(type, id, true);
         deleteCollectNative(type, id);
+        savingNativeCollection();
         collectToChangeTotal(type, -1);
         return true;
     }
@@ -357,7 +358,7 @@ public class DatabaseUtil implements DoCollectHandler.OnDoCollectRequestListener
             if (nativeCollectionStarIds.contains(id)) {
                 nativeCollectionStarIds.remove(id);
             }
-            if (!mergeCollection && collectionStarIds.contains(id)) {
+            if (!mergeCollection && collectionStarIds != null && collectionStarIds.contains(id)) {
                 collectionStarIds.remove(id);
             }
         } else if (TextUtils.equals(type, "sku")) {

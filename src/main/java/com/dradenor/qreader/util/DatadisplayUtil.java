@@ -40,12 +40,14 @@ public class DatadisplayUtil {
                 String sssssString = sb.toString();
                 StringBuffer chaperbuf = new StringBuffer("\r\r\r\r\r\r\r\r"
                         + chapter.getChapterName() + "\n");
-                // Each pass takes the first "<p>" and the first "</p>". If a "</p>" does not
-                // follow its "<p>", substring throws, the catch below swallows it, and nothing is
-                // saved for this chapter.
+                // Each pass takes the first "<p>" and the first "</p>" after it. A last paragraph
+                // left unclosed runs to the end.
                 while (sssssString.indexOf("<p>") != -1) {
                     int startindex = sssssString.indexOf("<p>");
-                    int lastindex = sssssString.indexOf("</p>");
+                    if (sssssString.indexOf("</p>", startindex) == -1) {
+                        sssssString = sssssString + "</p>";
+                    }
+                    int lastindex = sssssString.indexOf("</p>", startindex);
                     String s = sssssString.substring(startindex + 3, lastindex);
                     // Paragraphs that contain "<img" are left out of the saved text.
                     if (s.contains("<img")) {
@@ -96,7 +98,10 @@ public class DatadisplayUtil {
             if ( sssssString!= null) {
                 while (sssssString.indexOf("<p>") != -1) {
                     int startindex = sssssString.indexOf("<p>");
-                    int lastindex = sssssString.indexOf("</p>");
+                    if (sssssString.indexOf("</p>", startindex) == -1) {
+                        sssssString = sssssString + "</p>";
+                    }
+                    int lastindex = sssssString.indexOf("</p>", startindex);
                     String s = sssssString.substring(startindex + 3, lastindex);
                     if (s.contains("<img")) {
                         // 跳过图片段落

@@ -157,6 +157,10 @@ public class StoreTest extends AppTestBase {
 		host.tapDialog("13");
 		assertEquals("12", shownInItem(R.id.mstable_skuname_tv));
 		assertEquals("", collectedOnServer(store, topic));
+		// the sync rereads the stored collection, which no longer holds the item
+		ShadowDialog.getLatestDialog().dismiss();
+		host.tap("专题书签");
+		assertEquals("12", shownInItem(R.id.mstable_skuname_tv));
 	}
 
 	@Test

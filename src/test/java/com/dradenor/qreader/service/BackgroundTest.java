@@ -1,6 +1,8 @@
 package com.dradenor.qreader.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -59,10 +62,15 @@ public class BackgroundTest extends AppTestBase {
 		shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
 		host.run(500);
 		host.startService();
+		// the device is kept awake while the server's reply is on its way, and no longer
+		Thread.sleep(500);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (int i = 0; i < 50 && shadowOf(notifications).size() == 0; i++) {
 			host.run(100);
 		}
+		host.run(500);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("新书上架", shadowOf(notification).getContentTitle());
 		notification.contentIntent.send();

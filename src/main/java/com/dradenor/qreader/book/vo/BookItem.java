@@ -361,9 +361,9 @@ public class BookItem extends BaseInfo {
 
 	/**
 	 * Appends with a comma, e.g. "a" then addFather("b") gives "a,b". If setFather was never
-	 * called, the result starts with "null,".
+	 * called, the result is the given father alone.
 	 */
 	public void addFather(String father) {
-		this.father += "," + father;
+		this.father = this.father == null ? father : this.father + "," + father;
 	}
 }

@@ -25,11 +25,10 @@ public class EmojiConverter implements JsonDeserializer<Emoji> {
                 .iterator();
         while (iter_clock.hasNext()) {
             JsonElement element = (JsonElement) iter_clock.next();
-            // In the clock category, a null "c" or "p" stops the whole parse. The cells read so
-            // far are kept, and no smile cells are read at all.
+            // Clock entries with a null "c" or "p" are skipped one by one, as smile entries are.
             if (element.getAsJsonObject().get("c").isJsonNull()
                     || element.getAsJsonObject().get("p").isJsonNull()) {
-                return emoji;
+                continue;
             }
             String code = EmojiUtil.ascii2Native(element.getAsJsonObject().get("c").getAsString());
             String pinyin = element.getAsJsonObject().get("p").getAsString();
@@ -41,7 +40,7 @@ public class EmojiConverter implements JsonDeserializer<Emoji> {
             JsonElement element = (JsonElement) iter_smile.next();
             if (element.getAsJsonObject().get("c").isJsonNull()
                     || element.getAsJsonObject().get("p").isJsonNull()) {
-                // Smile entries with a null field are skipped one by one instead.
+                // Smile entries with a null field are skipped one by one too.
                 continue;
             }
             String code = EmojiUtil.ascii2Native(element.getAsJsonObject().get("c").getAsString());

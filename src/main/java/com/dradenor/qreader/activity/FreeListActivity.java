@@ -119,11 +119,14 @@ public class FreeListActivity extends ActivityBase implements
 			tvSell.setBackgroundColor(getResources().getColor(R.color.sgray));
 			tvFree.setBackgroundColor(getResources().getColor(R.color.qgray));
 			// Switching type restarts at page 1 and clears the shown list, so pages of the two
-			// types are never mixed.
+			// types are never mixed: a reply still on the way to the old handler is dropped.
 			type = "1";
 			pageCode = 1;
 			listnew.clear();
 			adapter.notifyDataSetChanged();
+			ilh.setIndexListListener(null);
+			ilh = new IndexListHandler();
+			ilh.setIndexListListener(this);
 			ApiUtil.getInstance().loadFreeList(indexType, pageCode + "",
 					locationNo, type, ilh);
 			break;
@@ -134,6 +137,9 @@ public class FreeListActivity extends ActivityBase implements
 			pageCode = 1;
 			listnew.clear();
 			adapter.notifyDataSetChanged();
+			ilh.setIndexListListener(null);
+			ilh = new IndexListHandler();
+			ilh.setIndexListListener(this);
 			ApiUtil.getInstance().loadFreeList(indexType, pageCode + "",
 					locationNo, type, ilh);
 			break;

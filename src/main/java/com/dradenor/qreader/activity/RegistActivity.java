@@ -66,8 +66,8 @@ public class RegistActivity extends  BaseActivity {
     private TextView guider;
     
     /**
-     * Both agreement checkboxes write this one field, so whichever checkbox changed last decides
-     * the value for both forms.
+     * Both agreement checkboxes write this one field; each form registers only when its own box
+     * is ticked.
      */
     private boolean flag;//同意协议
     @Override
@@ -113,7 +113,6 @@ public class RegistActivity extends  BaseActivity {
 			@Override
 			public void onResultRequestFailure(VerifyUniqueLoginUserHandler verifyLoginhandler) 
 			{
-				fails.setVisibility(View.VISIBLE);
 				if (!fails.isShown()) {
 					fails.setVisibility(View.VISIBLE);
 				}
@@ -337,7 +336,7 @@ public class RegistActivity extends  BaseActivity {
 					CommonUtil.showToast("用户名或密码或验证码不能为空");
 				}else{
 					if (Strpassword_1.equals(Strpassword_again_1 )) {//密码两次输入需要一致
-						if (flag) {//同意了《用户协议》
+						if (check_phone.isChecked()) {//同意了《用户协议》
 							String phone = username_1.getText().toString();
 							// Type "2" is phone registration. The phone number is sent both as the
 							// user name and as the phone argument.
@@ -363,7 +362,7 @@ public class RegistActivity extends  BaseActivity {
 				}else{
 					if (Strpassword_2.equals(Strpassword_again_2)) 
 					{
-						if (flag) 
+						if (check_account.isChecked()) 
 						{
 							String mobile1 = null;
 							// Type "1" is account registration, with no verification code and no

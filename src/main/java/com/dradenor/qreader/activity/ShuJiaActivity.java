@@ -227,12 +227,12 @@ public class ShuJiaActivity extends BaseActivity implements
 													.getImageSrc();
 											// Only the last path segment is URL-encoded, which
 											// keeps the slashes intact. For example ".../cover/a
-											// b.jpg" becomes ".../cover/a+b.jpg".
+											// b.jpg" becomes ".../cover/a%20b.jpg".
 											path = path.substring(0, path
 													.lastIndexOf("/") + 1)
 													+ URLEncoder.encode(path
 															.substring(path
-																	.lastIndexOf("/") + 1));
+																	.lastIndexOf("/") + 1)).replace("+", "%20");
 
 											book.setImgneturl(path);
 											book.setBookType(BookItem.BOOKTYPE_NET);

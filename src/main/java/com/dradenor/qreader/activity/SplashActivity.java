@@ -149,8 +149,8 @@ public class SplashActivity extends BaseActivity {
 
 		AuthoLogonhandler=new LoginHandler();
 		Date date = new Date();
-	   // hh is the 12-hour field with no AM/PM marker, so 14:05:09 formats as 02:05:09.
-	   SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	   // HH is the 24-hour field, so 14:05:09 formats as 14:05:09.
+	   SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	  String dateTime=df.format(date);
 	  // A registered user logs in with the stored name and default password, and SDK() runs at
 	  // once without waiting for the login result.

@@ -220,7 +220,8 @@ public class SubTopicActivity extends ActivityBase implements
         }
         subtopic_toptitle.setVisibility(View.VISIBLE);
         // Both branches end the refresh, so a null or empty page still stops the indicator. An
-        // empty page adds nothing and ends paging.
+        // empty page adds nothing and ends paging; the list shows what listnew holds, which is
+        // nothing after a refresh.
         if(result.getNode02()!=null&&result.getNode02().size()>0)
         {
             footer.setFlag("" + flag);
@@ -233,6 +234,8 @@ public class SubTopicActivity extends ActivityBase implements
        else
         {
             footer.setFlag(null);
+            waterFallAdapter.setData(listnew,false);
+            waterFallAdapter.notifyDataSetChanged();
             pullRefreshListView.onRefreshComplete();
         }
 

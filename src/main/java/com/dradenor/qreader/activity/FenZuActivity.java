@@ -204,7 +204,7 @@ public class FenZuActivity extends ActivityBase {
                  */
                 Intent intent = new Intent(FenZuActivity.this, GroupItemDetailActivity.class);
                 intent.putExtra("fenZuCompent", entities.get(position));
-                intent.setFlags(FROMFENZUITEM);
+                intent.putExtra("from", FROMFENZUITEM);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }

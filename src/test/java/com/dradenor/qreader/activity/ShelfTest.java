@@ -154,11 +154,16 @@ public class ShelfTest extends AppTestBase {
 	}
 
 	@Test
-	public void theStoresShelfShowsItsBooksWhenTheServerSendsNoNotice() throws Exception {
+	public void bothShelvesShowTheirBooksWhenTheServerSendsNoNotice() throws Exception {
 		Field seed = ApiServer.class.getDeclaredField("seed");
 		seed.setAccessible(true);
 		((JsonObject) seed.get(server)).remove("notice");
 		host.start(new Intent(RuntimeEnvironment.getApplication(), MainFragmentGroup.class).putExtra("start_up", 1));
+		host.run(2000);
+		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("桃花落尽", "大明风华录", "星河剑主")));
+		// the shelf screen reads the same reply on the day's first visit
+		SharedPreferenceUtil.setString("dradenor", "updateflag", "");
+		host.start(new Intent(RuntimeEnvironment.getApplication(), ShuJiaActivity.class));
 		host.run(2000);
 		assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("桃花落尽", "大明风华录", "星河剑主")));
 	}

@@ -262,16 +262,7 @@ public class ReadingTest extends AppTestBase {
 
 	@Test
 	public void theHistoryListsTheBooksReadOpensOneDeletesOneAndClearsAll() throws Exception {
-		for (String book : new String[] { "1003", "2002", "3002" }) {
-			detail(book);
-			host.tap("开始阅读");
-			host.waitFor(ContentActivity.class).finish();
-			host.run(500);
-			host.tap("〈  书籍详情");
-		}
-		host.front().findViewById(R.id.bookshelfbutton1).performClick();
-		host.tap("阅读记录");
-		host.waitFor("锦绣农女");
+		readAndOpenTheHistory("1003", "2002", "3002");
 		assertTrue(host.texts().toString(), before("人间小记", "锦绣农女") && before("锦绣农女", "江湖夜雨"));
 		assertFalse(host.texts().contains("加载中"));
 		host.tap("锦绣农女");
@@ -292,14 +283,7 @@ public class ReadingTest extends AppTestBase {
 
 	@Test
 	public void aClearThatFailsOnTheNetworkSaysSoAndShowsTheHistoryAgain() throws Exception {
-		detail("2002");
-		host.tap("开始阅读");
-		host.waitFor(ContentActivity.class).finish();
-		host.run(500);
-		host.tap("〈  书籍详情");
-		host.front().findViewById(R.id.bookshelfbutton1).performClick();
-		host.tap("阅读记录");
-		host.waitFor("锦绣农女");
+		readAndOpenTheHistory("2002");
 		String api = System.getProperty("qreader.api");
 		System.setProperty("qreader.api", "http://127.0.0.1:1/api/");
 		host.front().findViewById(R.id.clear_btn).performClick();
@@ -307,5 +291,19 @@ public class ReadingTest extends AppTestBase {
 		host.waitFor("锦绣农女");
 		assertEquals("网络错误，请重试！", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.texts().toString(), host.texts().contains("锦绣农女") && !host.texts().contains("加载中"));
+	}
+
+	/** Opens each book's first chapter, then the reading history, which lists 锦绣农女 (2002). */
+	private void readAndOpenTheHistory(String... books) throws Exception {
+		for (String book : books) {
+			detail(book);
+			host.tap("开始阅读");
+			host.waitFor(ContentActivity.class).finish();
+			host.run(500);
+			host.tap("〈  书籍详情");
+		}
+		host.front().findViewById(R.id.bookshelfbutton1).performClick();
+		host.tap("阅读记录");
+		host.waitFor("锦绣农女");
 	}
 }

@@ -15,7 +15,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 
@@ -42,7 +41,6 @@ import com.dradenor.qreader.activity.mobilesdk.BookDetailActivity;
 import com.dradenor.qreader.adapter.FenLeiListAdapter;
 import com.dradenor.qreader.component.ComponentAdvView;
 import com.dradenor.qreader.component.ComponentCellView;
-import com.dradenor.qreader.standin.ApiServer;
 import com.dradenor.qreader.util.DatabaseUtil;
 import com.dradenor.qreader.util.api.model.ActionItemDetail;
 import com.dradenor.qreader.util.api.model.ActionWebView;
@@ -56,8 +54,6 @@ import com.dradenor.qreader.view.ItemShuChengXianMian;
 import com.dradenor.qreader.view.KeyPressListenableFrameLayout;
 import com.dradenor.qreader.view.MyImgScroll;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends AppTestBase {
@@ -124,20 +120,11 @@ public class StoreTest extends AppTestBase {
 	@Test
 	public void channelPagesShowWithFewerThanFourCategories() throws Exception {
 		// the server lists two categories for the men's channel and none for the women's
-		JsonObject channels = seed().getAsJsonObject("channels");
-		JsonArray man = channels.getAsJsonObject("man").getAsJsonArray("categories");
-		man.remove(3);
-		man.remove(2);
-		channels.getAsJsonObject("woman").add("categories", new JsonArray());
+		server.categories("man", "c3", "c2");
+		server.categories("woman");
 		store("男生", "本频道共3本书，最新上架《江湖夜雨》");
 		host.tap("女生");
 		assertTrue(host.waitFor("本频道共2本书，最新上架《锦绣农女》").toString(), host.texts().contains("锦绣农女"));
-	}
-
-	private JsonObject seed() throws Exception {
-		Field seed = ApiServer.class.getDeclaredField("seed");
-		seed.setAccessible(true);
-		return (JsonObject) seed.get(server);
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -64,12 +63,7 @@ public class RegistActivity extends  BaseActivity {
     private RegisterHandler registerhandler;//注册接口获取数据
     
     private TextView guider;
-    
-    /**
-     * Both agreement checkboxes write this one field; each form registers only when its own box
-     * is ticked.
-     */
-    private boolean flag;//同意协议
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -123,30 +117,6 @@ public class RegistActivity extends  BaseActivity {
 			}
 		});
 		
-		
-		check_phone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (isChecked) {
-					flag  = true;
-				}else{
-					flag = false;
-				}
-			}
-		});
-		
-		check_account.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if (isChecked) {
-					flag  = true;
-				}else{
-					flag = false;
-				}
-			}
-		});
 		
 		registerhandler = new RegisterHandler();
 		registerhandler.setListener(new RegisterHandler.OnRegisterHandlerListener() {

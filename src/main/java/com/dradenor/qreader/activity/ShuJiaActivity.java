@@ -752,7 +752,7 @@ public class ShuJiaActivity extends BaseActivity implements
 	private AdapterView.OnItemClickListener listViewOnItemClickListener = new AdapterView.OnItemClickListener() {
 
 		public void onItemClick(AdapterView<?> adpterView, View v, int position,
-				long arg3) {
+				long id) {
 
 		}
 	};
@@ -1023,8 +1023,8 @@ public class ShuJiaActivity extends BaseActivity implements
 			return view.size();
 		}
 
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		public Object instantiateItem(ViewGroup container, int position) {
@@ -1044,20 +1044,20 @@ public class ShuJiaActivity extends BaseActivity implements
 
 	private void addViewPageListener() {
 		vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Reaching the last guide page hides the pager and stores bookshelfguide3, so the
 				// guide appears only once.
-				if (arg0 == views.size() - 1) {
+				if (position == views.size() - 1) {
 					vp.setVisibility(View.GONE);
 					SharedPreferenceUtil.setBoolean("dradenor", "bookshelfguide3", true);
 				}
 
 			}
 
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 

@@ -210,7 +210,7 @@ public class ShuJiaActivity extends BaseActivity implements
 									}
 									shelfBooks = books.getNode02();
 									final List<BookItem> bookList = new ArrayList<BookItem>();
-									final List<BookItem> books2 = new ArrayList<BookItem>();
+									final List<BookItem> serverBooks = new ArrayList<BookItem>();
 									// The server list replaces the shelf only while isfromlocal is
 									// true. onResume sets it before each request, and it is
 									// cleared right after rendering, so a repeated response is
@@ -254,7 +254,7 @@ public class ShuJiaActivity extends BaseActivity implements
 															.get(i)
 															.getFirstchapterId());
 											bookList.add(book);
-											books2.add(book);
+											serverBooks.add(book);
 										}
 										initPage(bookList);
 										isfromlocal = false;
@@ -263,14 +263,14 @@ public class ShuJiaActivity extends BaseActivity implements
 													.getInstance();
 											BookInfo bookinfo = bookmanage1
 													.loadAllBook();
-											final List<BookItem> books3 = bookinfo
+											final List<BookItem> localBooks = bookinfo
 													.getBookList();
 
 											final List<String> bookNames = new ArrayList<String>();
-											if (books3 != null) {
-												for (int i = 0; i < books3
+											if (localBooks != null) {
+												for (int i = 0; i < localBooks
 														.size(); i++) {
-													bookNames.add(books3.get(i)
+													bookNames.add(localBooks.get(i)
 															.getBookname());
 												}
 
@@ -280,13 +280,13 @@ public class ShuJiaActivity extends BaseActivity implements
 												// updated only when recentlyUpdated is not "0".
 												new Thread() {
 													public void run() {
-														for (int i = 0; i < books2
+														for (int i = 0; i < serverBooks
 																.size(); i++) {
 															{
 																try {
 
 																	if (!bookNames
-																			.contains(books2
+																			.contains(serverBooks
 																					.get(
 																							i)
 																					.getBookname())) {
@@ -294,23 +294,23 @@ public class ShuJiaActivity extends BaseActivity implements
 																		BookManager
 																				.getInstance()
 																				.addBook(
-																						books2
+																						serverBooks
 																								.get(
 																										i));
 																	} else if (bookNames
-																			.contains(books2
+																			.contains(serverBooks
 																					.get(
 																							i)
 																					.getBookname())
 																			&& !"0"
-																					.equals(books2
+																					.equals(serverBooks
 																							.get(
 																									i)
 																							.getRecentlyUpdated())) {
 																		BookManager
 																				.getInstance()
 																				.updateBook(
-																						books2
+																						serverBooks
 																								.get(
 																										i));
 																	}
@@ -329,14 +329,14 @@ public class ShuJiaActivity extends BaseActivity implements
 												// added.
 												new Thread() {
 													public void run() {
-														for (int i = 0; i < books2
+														for (int i = 0; i < serverBooks
 																.size(); i++) {
 															{
 																try {
 																	BookManager
 																			.getInstance()
 																			.addBook(
-																					books2
+																					serverBooks
 																							.get(
 																									i));
 																} catch (Exception e) {
@@ -630,18 +630,18 @@ public class ShuJiaActivity extends BaseActivity implements
 		// book, so 7 entries give rows {0,1,2}, {3,4,5} and {6,null,null}. A null cell is an empty
 		// slot.
 		for (int i = 0; i < row; i++) {
-			BookItem[] BookItem = { courseList.get(i * 3 + 0),
+			BookItem[] cells = { courseList.get(i * 3 + 0),
 					courseList.get(i * 3 + 1), courseList.get(i * 3 + 2) };
-			showList.add(BookItem);
+			showList.add(cells);
 		}
 		if (count % 3 > 0) {
 			if (count % 3 == 1) {
-				BookItem[] BookItem = { courseList.get(row * 3), null, null };
-				showList.add(BookItem);
+				BookItem[] cells = { courseList.get(row * 3), null, null };
+				showList.add(cells);
 			} else if (count % 3 == 2) {
-				BookItem[] BookItem = { courseList.get(row * 3),
+				BookItem[] cells = { courseList.get(row * 3),
 						courseList.get(row * 3 + 1), null };
-				showList.add(BookItem);
+				showList.add(cells);
 			}
 			row++;
 		}
@@ -650,8 +650,8 @@ public class ShuJiaActivity extends BaseActivity implements
 		// entries nothing is padded.
 		if (count < SHOWSTORELAYERS * 3) {
 			for (int i = 0; i < SHOWSTORELAYERS - row; i++) {
-				BookItem[] BookItem = { null, null, null };
-				showList.add(BookItem);
+				BookItem[] cells = { null, null, null };
+				showList.add(cells);
 			}
 		}
 		if (adapter != null)
@@ -770,9 +770,9 @@ public class ShuJiaActivity extends BaseActivity implements
 
 		if (showList != null && showList.size() > 0) {
 
-			BookItem[] BookItema = showList.get(0);
+			BookItem[] firstRow = showList.get(0);
 
-			final BookItem book1 = BookItema[0];
+			final BookItem book1 = firstRow[0];
 			if (book1 != null && !book1.getBookname().equals("add")) {
 				// Prefers a cover already stored on the device and falls back to the network URL.
 				if (book1.getImgUrl() != null && book1.getImgUrl().length() > 0) {
@@ -1065,13 +1065,13 @@ public class ShuJiaActivity extends BaseActivity implements
 	
 	private void initPopuptWindow(ArrayList<ComponentBook> books) {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
-		View popupWindow = layoutInflater.inflate(
+		View popupView = layoutInflater.inflate(
 				R.layout.view_limittimefree, null);
-		LinearLayout ll_first = (LinearLayout) popupWindow
+		LinearLayout ll_first = (LinearLayout) popupView
 				.findViewById(R.id.view_free_first);
-		LinearLayout ll_second = (LinearLayout) popupWindow
+		LinearLayout ll_second = (LinearLayout) popupView
 				.findViewById(R.id.view_free_second);
-		LinearLayout ll_third = (LinearLayout) popupWindow
+		LinearLayout ll_third = (LinearLayout) popupView
 				.findViewById(R.id.view_free_third);
 		ll_first.setOnClickListener(new View.OnClickListener() {
 
@@ -1103,23 +1103,23 @@ public class ShuJiaActivity extends BaseActivity implements
 				}
 			}
 		});
-		TextView firstname = (TextView) popupWindow
+		TextView firstname = (TextView) popupView
 				.findViewById(R.id.first_bookname);
-		TextView secondname = (TextView) popupWindow
+		TextView secondname = (TextView) popupView
 				.findViewById(R.id.second_bookname);
-		TextView thirdname = (TextView) popupWindow
+		TextView thirdname = (TextView) popupView
 				.findViewById(R.id.third_bookname);
-		TextView firstprize = (TextView) popupWindow
+		TextView firstprize = (TextView) popupView
 				.findViewById(R.id.first_bookprize);
-		TextView secondprize = (TextView) popupWindow
+		TextView secondprize = (TextView) popupView
 				.findViewById(R.id.scecond_bookprize);
-		TextView thirdprize = (TextView) popupWindow
+		TextView thirdprize = (TextView) popupView
 				.findViewById(R.id.third_bookprize);
-		ImageView iv_first = (ImageView) popupWindow
+		ImageView iv_first = (ImageView) popupView
 				.findViewById(R.id.free_image_first);
-		ImageView iv_second = (ImageView) popupWindow
+		ImageView iv_second = (ImageView) popupView
 				.findViewById(R.id.free_image_second);
-		ImageView iv_third = (ImageView) popupWindow
+		ImageView iv_third = (ImageView) popupView
 				.findViewById(R.id.free_image_third);
 		
 		// Cells are filled only when exactly three books arrive. Otherwise first, second and third
@@ -1143,7 +1143,7 @@ public class ShuJiaActivity extends BaseActivity implements
 			
 		int mScreenWidth = this.getWindowManager().getDefaultDisplay()
 				.getWidth();
-		mPopupWindow = new PopupWindow(popupWindow, mScreenWidth,
+		mPopupWindow = new PopupWindow(popupView, mScreenWidth,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 		mPopupWindow.showAtLocation(search_on, Gravity.TOP, 0, 0);

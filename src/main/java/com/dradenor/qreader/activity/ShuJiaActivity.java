@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -259,10 +258,8 @@ public class ShuJiaActivity extends BaseActivity implements
 										initPage(bookList);
 										isfromlocal = false;
 										try {
-											BookManager bookmanage1 = BookManager
-													.getInstance();
-											BookInfo bookinfo = bookmanage1
-													.loadAllBook();
+											BookInfo bookinfo = BookManager
+													.getInstance().loadAllBook();
 											final List<BookItem> localBooks = bookinfo
 													.getBookList();
 
@@ -597,8 +594,7 @@ public class ShuJiaActivity extends BaseActivity implements
 
 				// Toggles between the three-per-row adapter and the one-per-row adapter, and
 				// switches the toggle icon with them.
-				Adapter ada = listView.getAdapter();
-				if (ada instanceof QFBookListAdapter) {
+				if (listView.getAdapter() instanceof QFBookListAdapter) {
 					listView.setAdapter(adapter2);
 					qfmessage1.setBackgroundResource(R.drawable.qfmessage1other);
 					ischange = false;

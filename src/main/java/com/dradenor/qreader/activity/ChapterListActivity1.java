@@ -644,7 +644,7 @@ public class ChapterListActivity1 extends BaseActivity {
 
 	public void initDataBookmark() {
 		try {
-			bookmarks = (ArrayList<BookMarkListItem>) db.queryBookMarksByBookName(book.getBookname());
+			bookmarks = db.queryBookMarksByBookName(book.getBookname());
 			// A null list and an empty list both show the empty-state text and hide the list.
 			if (bookmarks == null) {
 				tv.setVisibility(View.VISIBLE);

@@ -244,13 +244,13 @@ public abstract class ActivityBase extends FragmentActivity implements
 	}
 
 	/**
-	 * The toast is built once, from the first message id. Later calls re-show it, and their s is
-	 * not used.
+	 * The toast is built once, from the first message id. Later calls re-show it, and their
+	 * messageId is not used.
 	 */
-	public void showToast(Context context, int s) {
+	public void showToast(Context context, int messageId) {
 		if (context != null) {
 			if (currToast == null) {
-				currToast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+				currToast = Toast.makeText(context, messageId, Toast.LENGTH_SHORT);
 			}
 			currToast.show();
 		}

@@ -279,10 +279,10 @@ public class PingLunActivity extends ActivityBase implements
                 });
         // The "title" extra becomes the page title. "bookId" names the book for every list and
         // comment request.
-        String readrate = getIntent().getStringExtra("title");
+        String pageTitle = getIntent().getStringExtra("title");
         String bookId = getIntent().getStringExtra("bookId");
         TextView title = (TextView) findViewById(R.id.pinlun_title);
-        title.setText(readrate);
+        title.setText(pageTitle);
         LinearLayout title_back = (LinearLayout) findViewById(R.id.mine_title);
         title_back.setOnClickListener(new View.OnClickListener() {
 
@@ -315,7 +315,7 @@ public class PingLunActivity extends ActivityBase implements
         // Assumes the response holds at least one comment. Element 0 supplies the result extras.
         DataShuPing data = (DataShuPing) handler.getResponse().getData();
         DataShuPing.ShupingCell cell = (DataShuPing.ShupingCell) data.getCommentList().get(0);
-        Intent intent1 = new Intent();
+        Intent intent = new Intent();
         // The caller receives result code 100 with these extras. "chapterid" carries the cell's
         // id.
         Bundle bundle = new Bundle();
@@ -323,8 +323,8 @@ public class PingLunActivity extends ActivityBase implements
         bundle.putString("date", cell.getCreatetime());
         bundle.putString("chapterid", cell.getId());
         bundle.putString("content", cell.getContent());
-        intent1.putExtras(bundle);
-        this.setResult(100, intent1);
+        intent.putExtras(bundle);
+        this.setResult(100, intent);
         // Reload page one so the list shows the new comment.
         footer.setResetParam();
         flag = 1;// 评论成功以后跳转到第一页
@@ -350,8 +350,8 @@ public class PingLunActivity extends ActivityBase implements
         // Built on the first click, when comment_selectitem is already laid out. So its width is
         // non-zero, and the popup takes that width and a height of 400 px.
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View popupWindow = layoutInflater.inflate(R.layout.pinglun_view, null);
-        LinearLayout llPinglun = (LinearLayout) popupWindow
+        View popupView = layoutInflater.inflate(R.layout.pinglun_view, null);
+        LinearLayout llPinglun = (LinearLayout) popupView
                 .findViewById(R.id.pinglun_ll);
         // 绑定点击效果
         tv_0 = (TextView) llPinglun.findViewById(R.id.tv_0);
@@ -367,7 +367,7 @@ public class PingLunActivity extends ActivityBase implements
         tv_4.setOnClickListener(this);
         tv_5.setOnClickListener(this);
         // 创建PopupWindow实例
-        mPopupWindow = new PopupWindow(popupWindow, comment_selectitem
+        mPopupWindow = new PopupWindow(popupView, comment_selectitem
                 .getWidth(), 400);
         // 获取屏幕和PopupWindow的width和height
         mScreenWidth = getWindowManager().getDefaultDisplay().getWidth();

@@ -68,9 +68,9 @@ public class SplashActivity extends BaseActivity {
 		try {
 			ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(
 					getPackageName(), PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData.getString("qifengchannel");
+			String channel = appInfo.metaData.getString("qifengchannel");
 
-			AnalyticsConfig.setChannel(msg);
+			AnalyticsConfig.setChannel(channel);
 			MobclickAgent.onResume(this);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

@@ -314,7 +314,7 @@ public class PingLunActivity extends ActivityBase implements
         pinglun_edittext.setText("");
         // Assumes the response holds at least one comment. Element 0 supplies the result extras.
         DataShuPing data = (DataShuPing) handler.getResponse().getData();
-        DataShuPing.ShupingCell cell = (DataShuPing.ShupingCell) data.getCommentList().get(0);
+        DataShuPing.ShupingCell cell = data.getCommentList().get(0);
         Intent intent = new Intent();
         // The caller receives result code 100 with these extras. "chapterid" carries the cell's
         // id.

@@ -44,7 +44,7 @@ public class SettingActivity extends ActivityBase implements OnClickListener{
 		titlebar.setLeftListener(this, R.drawable.back_button_white, new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -125,9 +125,9 @@ public class SettingActivity extends ActivityBase implements OnClickListener{
 	
 	
 	@Override
-	public void onClick(View keyCode) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
-		switch (keyCode.getId()) {
+		switch (v.getId()) {
 		
 		case R.id.fanye_fangzhen://翻页选择仿真
 			BookManager.getInstance().updateValue("turntype", "" +BookConstant.TURN_REAL );

@@ -138,8 +138,8 @@ public class SubTopicActivity extends ActivityBase implements
         if (SharedPreferenceUtil.getBoolean("dradenor",
                 "notify")) {
 
-            Intent intentb =new Intent(this, ShuJiaActivity.class);
-            startActivity(intentb);
+            Intent intent =new Intent(this, ShuJiaActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             finish();
             SharedPreferenceUtil.setBoolean("dradenor", "notify", false);
@@ -252,8 +252,8 @@ public class SubTopicActivity extends ActivityBase implements
                     if (SharedPreferenceUtil.getBoolean("dradenor",
                             "notify")) {
 
-                        Intent intentb =new Intent(this, ShuJiaActivity.class);
-                        startActivity(intentb);
+                        Intent intent =new Intent(this, ShuJiaActivity.class);
+                        startActivity(intent);
                         SharedPreferenceUtil.setBoolean("dradenor", "notify", false);
                         finish();
                     } else {

@@ -23,7 +23,7 @@ import com.dradenor.qreader.view.TitleBar;
 public class SettingActivity extends ActivityBase implements OnClickListener{
 	
 	private TextView fanye_fangzhen, fanye_huadong,orientationtext;//翻页界面--仿真模式，滑动模式,屏幕方向模式
-	private LinearLayout ll_noremind, ll_burnadfter_15, ll_burnadfter_30, ll_burnafter_45;//提醒--不提醒、15、30、45
+	private LinearLayout ll_noremind, ll_fifteen, ll_thirty, ll_fortyfive;//提醒--不提醒、15、30、45
 	private ImageView tixing_iv_noremind, tixing_iv_fifteen, tixing_iv_thirty, tixing_iv_fortyfive;//提醒选中效果
 	private RelativeLayout fanye_layout,set_shengming_layout,tixing_layout;//翻页界面
 	private RelativeLayout set_up_layout;//软件升级
@@ -71,13 +71,13 @@ public class SettingActivity extends ActivityBase implements OnClickListener{
 		fanye_huadong.setOnClickListener(this);
 		//提醒
 		ll_noremind = (LinearLayout)findViewById(R.id.ll_noremind);
-		ll_burnadfter_15 = (LinearLayout)findViewById(R.id.ll_fifteen);
-		ll_burnadfter_30 = (LinearLayout)findViewById(R.id.ll_thirty);
-		ll_burnafter_45 = (LinearLayout)findViewById(R.id.ll_fortyfive);
+		ll_fifteen = (LinearLayout)findViewById(R.id.ll_fifteen);
+		ll_thirty = (LinearLayout)findViewById(R.id.ll_thirty);
+		ll_fortyfive = (LinearLayout)findViewById(R.id.ll_fortyfive);
 		ll_noremind.setOnClickListener(this);
-		ll_burnadfter_15.setOnClickListener(this);
-		ll_burnadfter_30.setOnClickListener(this);
-		ll_burnafter_45.setOnClickListener(this);
+		ll_fifteen.setOnClickListener(this);
+		ll_thirty.setOnClickListener(this);
+		ll_fortyfive.setOnClickListener(this);
 		//提醒选中效果
 		tixing_iv_noremind = (ImageView)findViewById(R.id.iv_noremind);
 		tixing_iv_fifteen = (ImageView)findViewById(R.id.iv_fifteen);

@@ -98,7 +98,7 @@ public class SubTopicActivity extends ActivityBase implements
         });
         // Takes shuchengInfoHandler, so onCreate must create the handler before calling initPage.
         emptyView = new EmptyViewUISpace(this,shuchengInfoHandler,"FenLeiSecondActivity");
-        ((ListView) pullRefreshListView.getRefreshableView()).setEmptyView(emptyView);
+        pullRefreshListView.getRefreshableView().setEmptyView(emptyView);
         waterFallAdapter = new XiangQingBookListAdapter(this,null);
         // The footer asks for the next page (loadingMore) once the list is scrolled to its end.
         footer = new WodfanFooter(this, true);

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -112,7 +111,7 @@ public class FileActivity extends BaseActivity implements AbsListView.OnScrollLi
 		@Override
 		public void onItemClick(AdapterView<?> adpterView, View v, int position,
 				long id) {
-			fileItem = (FileListItem) ((Adapter) adpterView.getAdapter()).getItem(position);
+			fileItem = (FileListItem) adpterView.getAdapter().getItem(position);
 			if (fileItem != null) {
 				if (fileItem.isFolder()) {
 					List<FileListItem> courseList = null;

@@ -162,9 +162,9 @@ public class FenZuActivity extends ActivityBase {
          */
         for (Map.Entry<String, ArrayList<BookItem>> entry : maps.entrySet()) {
             String key = entry.getKey().toString();
-            int i = entry.getValue() == null ? 0 : entry.getValue().size();
+            int count = entry.getValue() == null ? 0 : entry.getValue().size();
             // E.g. a group with 3 books gets the description "共3本书".
-            FenZuCompent fenZuCompent = new FenZuCompent(key, "共" + i + "本书");
+            FenZuCompent fenZuCompent = new FenZuCompent(key, "共" + count + "本书");
             entities.add(fenZuCompent);
         }
         adapter = new FZAdapter(getApplicationContext(), entities);

@@ -181,8 +181,8 @@ public class FileActivity extends BaseActivity implements AbsListView.OnScrollLi
 						book.setBookType(BookItem.BOOKTYPE_LOCAL);
 						// The prefix keeps the dot and the original case. For example, "a.TXT"
 						// gives ".TXT".
-						String subCss = name.substring(end, name.length());
-						book.setPrefix(subCss);
+						String extension = name.substring(end, name.length());
+						book.setPrefix(extension);
 						book.setImgneturl("drawable://2130837851");
 						// 打开的文件作为本地书放上书架，已在书架上的(可能已分组)不重复添加
 						if (!DBHelper.getInstance(FileActivity.this).isExist(book.getBookid())) {

@@ -20,7 +20,6 @@ import com.dradenor.qreader.book.vo.BookInfo;
 import com.dradenor.qreader.book.vo.BookItem;
 import com.dradenor.qreader.component.FenZuCompent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +222,7 @@ public class FenZuQuanBuActivity extends Activity{
 				Intent intent = new Intent(FenZuQuanBuActivity.this,GroupDialog1.class);
 				// the row's book from the list the adapter shows (the group's own list in mode 100)
 				BookItem book = (BookItem) parent.getItemAtPosition(position);
-				intent.putExtra("book", (Serializable) book);
+				intent.putExtra("book", book);
 				// the group the book is stored in; a tap here changes father before 添加 saves it
 				String father = DBHelper.getInstance(FenZuQuanBuActivity.this).queryBook(book.getBookid()).getFather();
 				intent.putExtra("groupname", father == null || "".equals(father) || "null".equals(father) ? FenZuActivity.UNGROUP : father);

@@ -78,7 +78,7 @@ public class FenZuQuanBuActivity extends Activity{
 		}
 		
 		putShowList(courseList);
-		if(from == 100){
+		if(from == FenZuActivity.FROMFENZUITEM){
 			fenzuquanbu_bottom.setVisibility(View.GONE);
 			// In mode 100 the adapter shows the group's list from FenZuActivity.maps. showList is
 			// still filled but not displayed.
@@ -129,7 +129,7 @@ public class FenZuQuanBuActivity extends Activity{
 				if (object instanceof BookItem) {
 					BookItem book = (BookItem) object;
 					 CheckBox cb = (CheckBox) view.findViewById(R.id.cb_book_checked);
-					 if(from == 100){
+					 if(from == FenZuActivity.FROMFENZUITEM){
 						 cb.setVisibility(View.INVISIBLE);
 					 }else{
 					 	// The checked flag and father move together. Checked sets father to the

@@ -43,10 +43,10 @@ public class ActivityLimiteFree extends BaseActivity {
 		handler = new HandlerBaseImp();
 		handler.setGetResultListener(new HandlerBaseImp.OnHandlerListener() {
 			@Override
-			public void onGetResultRequestFinish(WodfanResponseData result, HandlerBaseImp occasion) {
+			public void onGetResultRequestFinish(WodfanResponseData result, HandlerBaseImp resulthandler) {
 				if (result != null && result instanceof TodayFreeItems) {
-					TodayFreeItems whatfreeitem = (TodayFreeItems) result;
-					ArrayList<ComponentBook> freebooks = whatfreeitem.getBooklist();
+					TodayFreeItems freeItems = (TodayFreeItems) result;
+					ArrayList<ComponentBook> freebooks = freeItems.getBooklist();
 					if (freebooks != null && freebooks.size() != 0) {
 						// Pages accumulate in allFreebooks. The adapter is rebuilt over the whole
 						// list, so the selection below restores the first visible row. For
@@ -67,7 +67,7 @@ public class ActivityLimiteFree extends BaseActivity {
 			}
 
 			@Override
-			public void onGetResultRequestFailure(HandlerBaseImp occasion) {
+			public void onGetResultRequestFailure(HandlerBaseImp resulthandler) {
 				// The failed page is asked for again by the next load.
 				flag--;
 			}

@@ -125,6 +125,6 @@ public class ActivityLimiteFree extends BaseActivity {
 		listview_todayfree.setSelection(visibleLastIndex - VisibleItemCount + 1); // 设置选中项
 		// Page numbers are sent as strings. After the first load the next request is "2".
 		flag++;
-		getData(new StringBuilder(String.valueOf(flag)).toString());
+		getData(String.valueOf(flag));
 	}
 }

@@ -47,13 +47,13 @@ public class AddBookreminderActivity extends BaseActivity {
 		handler = new CollectionListHandler();
 		handler.setListener(new CollectionListHandler.OnCollectionListRequestListener() {
 			@Override
-			public void onCollectionListRequestFinish(WodfanResponseDataList result, CollectionListHandler occasion) {
-				if (occasion == null) {
+			public void onCollectionListRequestFinish(WodfanResponseDataList result, CollectionListHandler resultHandler) {
+				if (resultHandler == null) {
 					return;
 				}
 				// For every response with interface code "1", the collection ids are requested
 				// again after 1000 ms. This repeats for as long as the server keeps answering "1".
-				if ("1".equals(occasion.getResponse().getInterFaceCode())) {
+				if ("1".equals(resultHandler.getResponse().getInterFaceCode())) {
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -63,7 +63,7 @@ public class AddBookreminderActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onCollectionListRequestFailure(CollectionListHandler occasion) {
+			public void onCollectionListRequestFailure(CollectionListHandler resultHandler) {
 			}
 		});
 
@@ -72,7 +72,7 @@ public class AddBookreminderActivity extends BaseActivity {
 	private void addListener() {
 		remind_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Pending adds are dropped and one is queued 100 ms ahead, so taps within that
 				// window collapse into a single add.
 				hd.removeMessages(ADDTOSTORE);
@@ -83,7 +83,7 @@ public class AddBookreminderActivity extends BaseActivity {
 		});
 		remind_quit.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -55,16 +55,16 @@ public class ApplicationEditActivity extends ActivityBase {
 		rl_2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent item2=new Intent(ApplicationEditActivity.this,IntroduceActivity.class);
-				startActivity(item2);
+				Intent intent=new Intent(ApplicationEditActivity.this,IntroduceActivity.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});
 		rl_3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent item3=new Intent(ApplicationEditActivity.this,AboutUsActivity.class);
-				startActivity(item3);
+				Intent intent=new Intent(ApplicationEditActivity.this,AboutUsActivity.class);
+				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});

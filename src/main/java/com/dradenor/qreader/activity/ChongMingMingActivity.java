@@ -61,19 +61,19 @@ public class ChongMingMingActivity extends Activity {
                 //将所有分组名称转成数组
                 String[] nameFenZus = fenzuming.split("_");
                 //对分组名称进行操作
-                String string = sharedPreferences.getString("fenzuming", "");
+                String newNames = sharedPreferences.getString("fenzuming", "");
                 //循环数组名称并替换
                 for (String name : nameFenZus) {
                     if (name.equals(oldName)) {
                         // The stored string changes only when the old name is one of the stored
                         // names, and only that name: "_书_书单" keeps "书单" when "书" is renamed.
-                        string = (string + "_").replace("_" + oldName + "_", "_" + fenZuCompent.getName() + "_");
-                        string = string.substring(0, string.length() - 1);
+                        newNames = (newNames + "_").replace("_" + oldName + "_", "_" + fenZuCompent.getName() + "_");
+                        newNames = newNames.substring(0, newNames.length() - 1);
                     }
                 }
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 //将修改后的名称重新存储
-                edit.putString("fenzuming", string);
+                edit.putString("fenzuming", newNames);
                 // commit writes synchronously, so FenZuActivity sees the new names when it
                 // re-reads the preferences in onResume.
                 edit.commit();

@@ -14,11 +14,11 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
 	private static float MAX_OFF_PATH;
 	private final float MIN_DISTANCE;
 	private float downX, downY;
-	private SwipeInterface swipeDetector;
+	private SwipeInterface swipeListener;
 
 	public ActivitySwipeDetector(Context activityContext,
 			SwipeInterface swipeInterface) {
-		this.swipeDetector = swipeInterface;
+		this.swipeListener = swipeInterface;
 		ViewConfiguration configuration = ViewConfiguration.get(activityContext);
 		MIN_DISTANCE = configuration.getScaledPagingTouchSlop();
 		MAX_OFF_PATH = configuration.getScaledTouchSlop();
@@ -29,11 +29,11 @@ public class ActivitySwipeDetector implements View.OnTouchListener {
 	}
 
 	public void onLeftToRightSwipe(View v) {
-		swipeDetector.onLeftToRight(v);
+		swipeListener.onLeftToRight(v);
 	}
 
 	public void onRightToLeftSwipe(View v) {
-		swipeDetector.onRightToLeft(v);
+		swipeListener.onRightToLeft(v);
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class FeedBackActivity extends ActivityBase {
                 // screen.
                 pd.show();
                 // The text is sent as typed, without trimming.
-                String s = shuoshuo.getText().toString();
-                ApiUtil.getInstance().loadFeedback(s,feedbackhandler);
+                ApiUtil.getInstance().loadFeedback(shuoshuo.getText().toString(),feedbackhandler);
 
             }
         });

@@ -139,7 +139,7 @@ public class SimpleWebView extends BaseActivity
 			 * session超时
 			 */
 			case sessionTimeOut:
-				Toast.makeText(getApplicationContext(), "session 超时，请重新操作", 0)
+				Toast.makeText(getApplicationContext(), "session 超时，请重新操作", Toast.LENGTH_SHORT)
 						.show();
 				finish();
 				break;

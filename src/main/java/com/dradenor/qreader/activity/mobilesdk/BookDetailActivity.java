@@ -118,25 +118,25 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 		detailHandler = new HandlerBaseImp();
 		detailHandler.setGetResultListener(new HandlerBaseImp.OnHandlerListener() {
 			@Override
-			public void onGetResultRequestFinish(WodfanResponseData obj, HandlerBaseImp handler) {
-				if (!(obj instanceof DataShuJiXiangQing)) {
+			public void onGetResultRequestFinish(WodfanResponseData response, HandlerBaseImp handler) {
+				if (!(response instanceof DataShuJiXiangQing)) {
 					return;
 				}
-				DataShuJiXiangQing d = (DataShuJiXiangQing) obj;
-				book.setBookname(d.getName());
-				book.setAuthor(d.getAuthor());
-				book.setAuthorId(d.getAuthorId());
-				book.setBrief(d.getDescription());
-				book.setImgneturl(d.getImageSrc());
-				book.setFirstchapterId(d.getFirstChapterId());
-				book.setLastchapterId(d.getLastUpdateChapterId());
+				DataShuJiXiangQing detail = (DataShuJiXiangQing) response;
+				book.setBookname(detail.getName());
+				book.setAuthor(detail.getAuthor());
+				book.setAuthorId(detail.getAuthorId());
+				book.setBrief(detail.getDescription());
+				book.setImgneturl(detail.getImageSrc());
+				book.setFirstchapterId(detail.getFirstChapterId());
+				book.setLastchapterId(detail.getLastUpdateChapterId());
 				// 移动书城的书("0")经 CMRead SDK 取章节
-				book.setIsMobile(d.getIsMobile());
+				book.setIsMobile(detail.getIsMobile());
 				if (DBHelper.getInstance(BookDetailActivity.this).isExist(bookId)) {
 					BookManager.getInstance().updateBook(book);
 				}
-				tvInfo.setText("分类：" + d.getCategoryName() + "   " + d.getIsFinsh() + "   评分：" + d.getScore());
-				tvChapters.setText("最新：" + d.getLastUpdateChapterName());
+				tvInfo.setText("分类：" + detail.getCategoryName() + "   " + detail.getIsFinsh() + "   评分：" + detail.getScore());
+				tvChapters.setText("最新：" + detail.getLastUpdateChapterName());
 				showBook();
 			}
 

@@ -196,11 +196,10 @@ public class ShuJiaActivity extends BaseActivity implements
 							if (response instanceof DataBookshelf) {
 								DataBookshelf books = (DataBookshelf) response;
 								if (books.getNode01() != null) {
-									// Only the first text cell, if any, is used, and it is assumed
-									// to be an AdvTextCellTop. The text is cached under "message" so
-									// onCreate can show it before the next response.
+									// Only the first text cell, if any, is used. The text is cached
+									// under "message" so onCreate can show it before the next response.
 									advTextCell = books.getNode01().getTextDataList().isEmpty() ? null
-											: (DataShuCheng.AdvTextCellTop) books.getNode01().getTextDataList().get(0);
+											: books.getNode01().getTextDataList().get(0);
 									if (advTextCell != null) {
 										paomadeng.setText(advTextCell.getText());
 										SharedPreferenceUtil

@@ -160,7 +160,7 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 
 	}
 
-	public void setDategory(String category) {
+	public void setCategory(String category) {
 		this.category = category;
 
 	}

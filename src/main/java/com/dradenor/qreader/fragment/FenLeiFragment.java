@@ -175,7 +175,7 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	public void restoreSaveInstanceState(Bundle savedInstanceState) {
 	}
 
-	public void setDategory(String category){
+	public void setCategory(String category){
 		this.category = category;
 	}
 	

@@ -336,7 +336,7 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 	}
 
 
-	public void setDategory(String category) {
+	public void setCategory(String category) {
 	}
 
 	@Override

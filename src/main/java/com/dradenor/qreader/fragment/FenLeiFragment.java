@@ -161,8 +161,7 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		// 0 is View.VISIBLE.
-		activity.titlebar.setVisibility(0);
+		activity.titlebar.setVisibility(View.VISIBLE);
 		activity.titlebar.setTitleSearch(7);
 	}
 	

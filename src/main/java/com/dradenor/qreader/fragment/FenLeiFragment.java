@@ -40,9 +40,9 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 
 	private View layout;
 	ArrayList<DataFenlei.ZhuantiCell> topic=new ArrayList<DataFenlei.ZhuantiCell>();
-	List<String> list=new ArrayList<String>();
-	List<String> list2=new ArrayList<String>();
-	List<String> list3=new ArrayList<String>();
+	List<String> topicNames=new ArrayList<String>();
+	List<String> topicIds=new ArrayList<String>();
+	List<String> topicLocationNos=new ArrayList<String>();
 	LinearLayout paiming;
 	LinearLayout shouye;
 	LinearLayout zhuanti;
@@ -87,9 +87,9 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	 * Opens the second-level list with extras "secondid" and "name"; activity must be non-null for
 	 * the context.
 	 */
-	public void FenLeiIntent(String flLdx,CharSequence name){
+	public void FenLeiIntent(String secondId,CharSequence name){
 		Intent intent= new Intent(activity.getApplicationContext(),FenLeiSecondActivity.class);
-		intent.putExtra("secondid", flLdx);
+		intent.putExtra("secondid", secondId);
 		intent.putExtra("name", name);
 		startActivity(intent);
 		getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -344,9 +344,9 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	 */
 	private void doIntent(int i) {
 		Intent intent= new Intent(this.activity,SubTopicActivity.class);
-		intent.putExtra("id", list2.get(i));
-		intent.putExtra("name", list.get(i));
-		intent.putExtra("locationNo", list3.get(i));
+		intent.putExtra("id", topicIds.get(i));
+		intent.putExtra("name", topicNames.get(i));
+		intent.putExtra("locationNo", topicLocationNos.get(i));
 		this.activity.startActivity(intent);
 		getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
@@ -365,21 +365,21 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 		if(data!=null&&data.getNode02()!=null){
 			ArrayList<DataFenlei.ZhuantiCell> topic=data.getNode02();
 			// The three lists are appended to and never cleared, and they stay parallel: index i
-			// in list, list2 and list3 all come from the same topic. doIntent relies on that
-			// pairing, and a second response adds its topics after the first ones.
+			// in topicNames, topicIds and topicLocationNos all come from the same topic. doIntent
+			// relies on that pairing, and a second response adds its topics after the first ones.
 			for(int i=0;i<topic.size();i++){
-			    list.add(topic.get(i).getName());
-			    list2.add(topic.get(i).getId());
-			    list3.add(topic.get(i).getLocationNo());
+			    topicNames.add(topic.get(i).getName());
+			    topicIds.add(topic.get(i).getId());
+			    topicLocationNos.add(topic.get(i).getLocationNo());
 			}
 			// The six buttons read indexes 0 to 5, so this path needs at least six topics in the
 			// response; with fewer, get throws before the later buttons are labelled.
-			fenlei_jingcaizhuanti_1.setText("1."+list.get(0));
-			fenlei_jingcaizhuanti_2.setText("2."+list.get(1));
-			fenlei_jingcaizhuanti_3.setText("3."+list.get(2));
-			fenlei_jingcaizhuanti_4.setText("4."+list.get(3));
-			fenlei_jingcaizhuanti_5.setText("5."+list.get(4));
-			fenlei_jingcaizhuanti_6.setText("6."+list.get(5));
+			fenlei_jingcaizhuanti_1.setText("1."+topicNames.get(0));
+			fenlei_jingcaizhuanti_2.setText("2."+topicNames.get(1));
+			fenlei_jingcaizhuanti_3.setText("3."+topicNames.get(2));
+			fenlei_jingcaizhuanti_4.setText("4."+topicNames.get(3));
+			fenlei_jingcaizhuanti_5.setText("5."+topicNames.get(4));
+			fenlei_jingcaizhuanti_6.setText("6."+topicNames.get(5));
 				
 		}		
 	}

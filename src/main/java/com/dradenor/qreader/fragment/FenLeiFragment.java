@@ -36,7 +36,7 @@ import java.util.List;
  * leaving activity and category null.
  */
 @SuppressLint("ValidFragment")
-public class FenLeiFragment extends FragmentBase implements View.OnClickListener, com.dradenor.qreader.util.api.handler.FenLeiHandler.OnFenLeiRequestListener {
+public class FenLeiFragment extends FragmentBase implements View.OnClickListener, FenLeiHandler.OnFenLeiRequestListener {
 
 	private View layout;
 	ArrayList<DataFenlei.ZhuantiCell> topic=new ArrayList<DataFenlei.ZhuantiCell>();
@@ -59,7 +59,7 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	private SubTopicHandler shuchengInfoHandler;
 	private String category;
 	private WodfanEmptyView emptyView;
-	private com.dradenor.qreader.util.api.model.DataFenlei.Node01 node01;
+	private DataFenlei.Node01 node01;
 	private FenLeiHandler fenleihandler;
 	private RelativeLayout relativeLayout;
 	private TextView headmessage_tv;
@@ -114,7 +114,7 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 			relativeLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_fenlei, null);
 			headmessage_tv = (TextView)relativeLayout.findViewById(R.id.view_component_headmessage_tv);
 			headmessage_tv.requestFocus();
-			headmessage_tv.setOnClickListener(new android.view.View.OnClickListener() {
+			headmessage_tv.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {

@@ -210,29 +210,29 @@ public class FenLeiSecondFragment extends FragmentBase implements WodfanFooter.L
     }
 
     @Override
-    public void onBookListRequestFinish(DataBookList response_handler,
-                                        BookListHandler BookListHandler)
+    public void onBookListRequestFinish(DataBookList bookList,
+                                        BookListHandler handler)
 
     {
         // A null response, or a detached fragment that is not resumed, only stops the refresh
         // spinner.
-        if ((this.activity == null && !this.isResumed()) || response_handler == null) {
+        if ((this.activity == null && !this.isResumed()) || bookList == null) {
 
             this.pullRefreshListView.onRefreshComplete();
         } else {
             // flag keeps a running count of books received across all tabs and refreshes. For
             // example, replies of 20 and then 15 books give the footer "35".
-            flag += response_handler.getReadBookList().size();
+            flag += bookList.getReadBookList().size();
             footer.setFlag(flag + "");
             // The response is appended to the current tab's list; a refresh has emptied it first.
             if (currenttab == 0) {
-                listnew.addAll(response_handler.getReadBookList());
+                listnew.addAll(bookList.getReadBookList());
                 waterFallAdapter.setData(listnew, false);
             } else if (currenttab == 1) {
-                listhot.addAll(response_handler.getReadBookList());
+                listhot.addAll(bookList.getReadBookList());
                 waterFallAdapter.setData(listhot, false);
             } else {
-                listfavour.addAll(response_handler.getReadBookList());
+                listfavour.addAll(bookList.getReadBookList());
                 waterFallAdapter.setData(listfavour, false);
             }
 

@@ -51,13 +51,13 @@ public class FZAdapter extends BaseAdapter implements Serializable {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return entities.get(arg0);
+	public Object getItem(int position) {
+		return entities.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	class ViewHolder { 
@@ -67,7 +67,7 @@ public class FZAdapter extends BaseAdapter implements Serializable {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder viewHolder;
 		// Exceptions are swallowed and the row is returned possibly half-filled.
 		try {

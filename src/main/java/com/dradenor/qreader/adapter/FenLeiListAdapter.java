@@ -47,11 +47,11 @@ public class FenLeiListAdapter extends BaseAdapter {
 		return id;
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -500,7 +500,7 @@ public class ChuBanFragment extends FragmentBase implements
 								AdvTextCellTop bean = bookList.get(0);
 								midadv_img1.setTag(bookList.get(0));
 								ImageUtil.displayImage(bean.getImageSrc(), midadv_img1, 1);
-								AdvTextCellTop bean2 = (AdvTextCellTop) nanShengList.getPictureList().get(1);
+								AdvTextCellTop bean2 = nanShengList.getPictureList().get(1);
 								midadv_img2.setTag(bean2);
 								ImageUtil.displayImage(bean2.getImageSrc(), midadv_img2, 1);
 							}else{

@@ -789,10 +789,9 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 			public void onGetResultRequestFinish(DataBookshelf response,
 					BookShelfHandler handler) {
 				if(response != null && response.getNode01() != null){
-					// Takes the first text entry of node01, if any, as the marquee ad. It must be
-					// an AdvTextCellTop or the cast throws.
+					// Takes the first text entry of node01, if any, as the marquee ad.
 					if(!response.getNode01().getTextDataList().isEmpty()){
-						advTextCell = (DataShuCheng.AdvTextCellTop) response.getNode01().getTextDataList().get(0);
+						advTextCell = response.getNode01().getTextDataList().get(0);
 						if(advTextCell != null){
 							paomadeng.setText(advTextCell.getText());
 						}

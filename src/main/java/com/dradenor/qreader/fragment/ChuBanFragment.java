@@ -398,12 +398,12 @@ public class ChuBanFragment extends FragmentBase implements
 				for (NanShengList nanShengList : showManList) {
 					if (nanShengList.getType().equals("picture")) {
 						//轮播图都放到同一集合中
-						ArrayList<AdvTextCellTop> bookList = nanShengList.getPictureList();
+						ArrayList<AdvTextCellTop> pictureList = nanShengList.getPictureList();
 						// An entry reaching the else branch must hold exactly one item, because an
 						// empty list throws at get(0).
-						if(bookList.size()>1){
-							for (int i = 0; i < bookList.size(); i++) {
-								list.add(bookList.get(i));
+						if(pictureList.size()>1){
+							for (int i = 0; i < pictureList.size(); i++) {
+								list.add(pictureList.get(i));
 							}
 							AdvTextCellTop bean =  nanShengList.getPictureList().get(0);
 							topadv01_img1.setTag(bean);
@@ -455,21 +455,21 @@ public class ChuBanFragment extends FragmentBase implements
 						}
 					}
 					if (nanShengList.getType().equals("topic")) {
-						ArrayList<ZhuantiCell> bookList = nanShengList.getTopicList();
-						if(bookList.size()>1){
-							for (int i = 0; i < bookList.size(); i++) {
-								list.add(bookList.get(i));
+						ArrayList<ZhuantiCell> topicList = nanShengList.getTopicList();
+						if(topicList.size()>1){
+							for (int i = 0; i < topicList.size(); i++) {
+								list.add(topicList.get(i));
 							}
-							ZhuantiCell bean = bookList.get(0);
+							ZhuantiCell bean = topicList.get(0);
 							topadv01_img1.setTag(bean);
 							ImageUtil.displayImage(bean.getImageSrc(), topadv01_img1, 1);
-							ZhuantiCell bean2 = bookList.get(1);
+							ZhuantiCell bean2 = topicList.get(1);
 							topadv01_img2.setTag(bean2);
 							ImageUtil.displayImage(bean2.getImageSrc(), topadv01_img2, 1);
 						}else{
 							// A single topic always lands in topadv01_img2 and leaves isfirstM
 							// unchanged, unlike the picture and book cases.
-							ZhuantiCell bean = bookList.get(0);
+							ZhuantiCell bean = topicList.get(0);
 							list.add(bean);
 							topadv01_img2.setTag(bean);
 							ImageUtil.displayImage(bean.getImageSrc(), topadv01_img2, 1);
@@ -495,44 +495,44 @@ public class ChuBanFragment extends FragmentBase implements
 					isfirstM = true;
 					for (NanShengList nanShengList : lunBoWenZi) {
 						if (nanShengList.getType().equals("picture")) {
-							ArrayList<AdvTextCellTop> bookList = nanShengList.getPictureList();
-							if(bookList.size()>1){
-								AdvTextCellTop bean = bookList.get(0);
-								midadv_img1.setTag(bookList.get(0));
+							ArrayList<AdvTextCellTop> pictureList = nanShengList.getPictureList();
+							if(pictureList.size()>1){
+								AdvTextCellTop bean = pictureList.get(0);
+								midadv_img1.setTag(pictureList.get(0));
 								ImageUtil.displayImage(bean.getImageSrc(), midadv_img1, 1);
 								AdvTextCellTop bean2 = nanShengList.getPictureList().get(1);
 								midadv_img2.setTag(bean2);
 								ImageUtil.displayImage(bean2.getImageSrc(), midadv_img2, 1);
 							}else{
 								if(isfirstM){
-									AdvTextCellTop bean = bookList.get(0);
+									AdvTextCellTop bean = pictureList.get(0);
 									midadv_img1.setTag(bean);
 									ImageUtil.displayImage(bean.getImageSrc(), midadv_img1, 1);
 									isfirstM = false;
 								}else{
-									AdvTextCellTop bean = bookList.get(0);
+									AdvTextCellTop bean = pictureList.get(0);
 									midadv_img2.setTag(bean);
 									ImageUtil.displayImage(bean.getImageSrc(), midadv_img2, 1);
 								}
 							}
 						}
 						if (nanShengList.getType().equals("topic")) {
-						ArrayList<ZhuantiCell> bookList = nanShengList.getTopicList();
-							if(bookList.size()>1){
-								ZhuantiCell bean = bookList.get(0);
+						ArrayList<ZhuantiCell> topicList = nanShengList.getTopicList();
+							if(topicList.size()>1){
+								ZhuantiCell bean = topicList.get(0);
 								midadv_img1.setTag(bean);
 								ImageUtil.displayImage(bean.getImageSrc(), midadv_img1, 1);
 								ZhuantiCell bean2 =  nanShengList.getTopicList().get(1);
 								midadv_img2.setTag(bean2);
-								ImageUtil.displayImage(bookList.get(1).getImageSrc(), midadv_img2, 1);
+								ImageUtil.displayImage(topicList.get(1).getImageSrc(), midadv_img2, 1);
 							}else{
 								if(isfirstM){
-									ZhuantiCell bean = bookList.get(0);
+									ZhuantiCell bean = topicList.get(0);
 									midadv_img1.setTag(bean);
 									ImageUtil.displayImage(bean.getImageSrc(), midadv_img1, 1);
 									isfirstM = false;
 								}else{
-									ZhuantiCell bean = bookList.get(0);
+									ZhuantiCell bean = topicList.get(0);
 									midadv_img2.setTag(bean);
 									ImageUtil.displayImage(bean.getImageSrc(), midadv_img2, 1);
 								}

@@ -374,9 +374,9 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 				boolean flag=true;
 				//初始化轮播图数据
 				list.clear();
-				for(DataNanSheng.NanShengList book:node01){
-					if(book.getType().equals("picture")){
-						ArrayList<DataShuCheng.AdvTextCellTop> pic = book.getPictureList();
+				for(DataNanSheng.NanShengList group:node01){
+					if(group.getType().equals("picture")){
+						ArrayList<DataShuCheng.AdvTextCellTop> pic = group.getPictureList();
 						// An entry with two or more items adds all of them to the carousel and
 						// fills both top images from items 0 and 1. A single-item entry fills
 						// image 1 the first time and image 2 after that. The single-item branch
@@ -405,46 +405,46 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img2, 1);
 						}
 					}
-					if(book.getType().equals("book")){
-						ArrayList<ComponentXiangQingBook> pic = book.getBookList();
-						if (pic.size() > 1) {
-							ComponentXiangQingBook adv = pic.get(0);
-								for (int i = 0; i < pic.size(); i++) {
-									list.add(pic.get(i));
+					if(group.getType().equals("book")){
+						ArrayList<ComponentXiangQingBook> bookList = group.getBookList();
+						if (bookList.size() > 1) {
+							ComponentXiangQingBook adv = bookList.get(0);
+								for (int i = 0; i < bookList.size(); i++) {
+									list.add(bookList.get(i));
 								}
 	
 							topadv01_img1.setTag(adv);
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img1, 1);
-							ComponentXiangQingBook adv1 = pic.get(1);
+							ComponentXiangQingBook adv1 = bookList.get(1);
 							topadv01_img2.setTag(adv1);
 							ImageUtil.displayImage(adv1.getImageSrc(), topadv01_img2, 1);
 						}else if(flag){
-							ComponentXiangQingBook adv = pic.get(0);
+							ComponentXiangQingBook adv = bookList.get(0);
 							list.add(adv);
 							topadv01_img1.setTag(adv);
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img1, 1);
 							flag=false;
 						}else{
-							ComponentXiangQingBook adv = pic.get(0);
+							ComponentXiangQingBook adv = bookList.get(0);
 							list.add(adv);
 							topadv01_img2.setTag(adv);
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img2, 1);
 						}
 					}
-					if(book.getType().equals("topic")){
-						ArrayList<DataCuXiao.ZhuantiCell> pic = book.getTopicList();
-						if (pic.size() > 1) {
-							for (int i = 0; i < pic.size(); i++) {
-								list.add(pic.get(i));
+					if(group.getType().equals("topic")){
+						ArrayList<DataCuXiao.ZhuantiCell> topicList = group.getTopicList();
+						if (topicList.size() > 1) {
+							for (int i = 0; i < topicList.size(); i++) {
+								list.add(topicList.get(i));
 							}
-							DataCuXiao.ZhuantiCell adv = pic.get(0);
+							DataCuXiao.ZhuantiCell adv = topicList.get(0);
 							topadv01_img1.setTag(adv);
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img1, 1);
-							DataCuXiao.ZhuantiCell adv1 = pic.get(1);
+							DataCuXiao.ZhuantiCell adv1 = topicList.get(1);
 							topadv01_img2.setTag(adv1);
 							ImageUtil.displayImage(adv1.getImageSrc(), topadv01_img2, 1);
 						}else{
-							DataCuXiao.ZhuantiCell adv = pic.get(0);
+							DataCuXiao.ZhuantiCell adv = topicList.get(0);
 							list.add(adv);
 							topadv01_img2.setTag(adv);
 							ImageUtil.displayImage(adv.getImageSrc(), topadv01_img2, 1);
@@ -472,16 +472,16 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 					// 初始化一个标识
 					boolean flag=true;
 					//初始化广告位数据
-					for(DataNanSheng.NanShengList book:node04){
-						if(book.getType().equals("picture")){
-							ArrayList<DataShuCheng.AdvTextCellTop> pic = book.getPictureList();
+					for(DataNanSheng.NanShengList group:node04){
+						if(group.getType().equals("picture")){
+							ArrayList<DataShuCheng.AdvTextCellTop> pic = group.getPictureList();
 							// Mid ads follow the same rule as the top ads. Two or more items fill
 							// both images, and single items fill image 1 first and image 2 after
 							// that.
 							if (pic.size() > 1) {
 								midadv_img1.setTag(pic.get(0));
 								ImageUtil.displayImage(pic.get(0).getImageSrc(), midadv_img1, 1);
-								DataShuCheng.AdvTextCellTop adv1 = book.getPictureList().get(1);
+								DataShuCheng.AdvTextCellTop adv1 = group.getPictureList().get(1);
 								midadv_img2.setTag(adv1);
 								ImageUtil.displayImage(pic.get(1).getImageSrc(), midadv_img2, 1);
 							}else{
@@ -496,37 +496,37 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 								}
 							}
 						}
-						if(book.getType().equals("topic")){
-							ArrayList<DataCuXiao.ZhuantiCell> pic = book.getTopicList();
-							if (pic.size() > 1) {
-								midadv_img1.setTag(pic.get(0));
-								ImageUtil.displayImage(pic.get(0).getImageSrc(), midadv_img1, 1);
-								DataCuXiao.ZhuantiCell adv1 = book.getTopicList().get(1);
+						if(group.getType().equals("topic")){
+							ArrayList<DataCuXiao.ZhuantiCell> topicList = group.getTopicList();
+							if (topicList.size() > 1) {
+								midadv_img1.setTag(topicList.get(0));
+								ImageUtil.displayImage(topicList.get(0).getImageSrc(), midadv_img1, 1);
+								DataCuXiao.ZhuantiCell adv1 = group.getTopicList().get(1);
 								midadv_img2.setTag(adv1);
-								ImageUtil.displayImage(pic.get(1).getImageSrc(), midadv_img2, 1);
+								ImageUtil.displayImage(topicList.get(1).getImageSrc(), midadv_img2, 1);
 							}else{
 								if(flag){
-									midadv_img1.setTag(pic.get(0));
-									ImageUtil.displayImage(pic.get(0).getImageSrc(), midadv_img1, 1);
+									midadv_img1.setTag(topicList.get(0));
+									ImageUtil.displayImage(topicList.get(0).getImageSrc(), midadv_img1, 1);
 									flag=false;
 								}else{
-									midadv_img2.setTag(pic.get(0));
-									ImageUtil.displayImage(pic.get(0).getImageSrc(), midadv_img2, 1);
+									midadv_img2.setTag(topicList.get(0));
+									ImageUtil.displayImage(topicList.get(0).getImageSrc(), midadv_img2, 1);
 	
 								}
 							}
 						}
-						if(book.getType().equals("book")){
-							ArrayList<ComponentXiangQingBook> pic = book.getBookList();
-							if (pic.size() > 1) {
-								ComponentXiangQingBook adv = pic.get(0);
+						if(group.getType().equals("book")){
+							ArrayList<ComponentXiangQingBook> bookList = group.getBookList();
+							if (bookList.size() > 1) {
+								ComponentXiangQingBook adv = bookList.get(0);
 								midadv_img1.setTag(adv);
 								ImageUtil.displayImage(adv.getImageSrc(), midadv_img1, 1);
-								ComponentXiangQingBook adv1 =pic.get(1);
+								ComponentXiangQingBook adv1 =bookList.get(1);
 								midadv_img2.setTag(adv1);
 								ImageUtil.displayImage(adv1.getImageSrc(), midadv_img2, 1);
 							}else{
-								ComponentXiangQingBook adv = pic.get(0);
+								ComponentXiangQingBook adv = bookList.get(0);
 								midadv_img2.setTag(adv);
 								ImageUtil.displayImage(adv.getImageSrc(), midadv_img2, 1);
 							}
@@ -590,20 +590,20 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 						R.anim.out_to_left);
 			} catch (Exception e) {
 				try{
-					ComponentXiangQingBook componentword = (ComponentXiangQingBook) v.getTag();
+					ComponentXiangQingBook book = (ComponentXiangQingBook) v.getTag();
 					Intent intent = new Intent(activity, BookDetailActivity.class);
-					intent.putExtra("bookId", componentword.getId());
-					intent.putExtra("locationNo", componentword.getLocationNo());
+					intent.putExtra("bookId", book.getId());
+					intent.putExtra("locationNo", book.getLocationNo());
 					activity.startActivity(intent);
 					getActivity().overridePendingTransition(R.anim.in_from_right,
 							R.anim.out_to_left);
 				}catch(Exception e2){
 					try{
-						DataCuXiao.ZhuantiCell componentword = (DataCuXiao.ZhuantiCell) v.getTag();
+						DataCuXiao.ZhuantiCell zhuanti = (DataCuXiao.ZhuantiCell) v.getTag();
 						Intent intent = new Intent(activity, SubTopicActivity.class);
-						intent.putExtra("id", componentword.getId());
+						intent.putExtra("id", zhuanti.getId());
 						intent.putExtra("name", "");
-						intent.putExtra("locationNo", componentword.getLocationNo());
+						intent.putExtra("locationNo", zhuanti.getLocationNo());
 						activity.startActivity(intent);
 						getActivity().overridePendingTransition(R.anim.in_from_right,
 								R.anim.out_to_left);

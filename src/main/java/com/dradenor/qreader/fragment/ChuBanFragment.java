@@ -252,20 +252,20 @@ public class ChuBanFragment extends FragmentBase implements
 				getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			} catch (Exception e) {
 				try {
-					ComponentXiangQingBook component = (ComponentXiangQingBook) v.getTag();
-					Intent bookDetailActivity = new Intent(activity,BookDetailActivity.class);
-					bookDetailActivity.putExtra("bookId", component.getId());
-					bookDetailActivity.putExtra("locationNo",component.getLocationNo());
-					activity.startActivity(bookDetailActivity);
+					ComponentXiangQingBook book = (ComponentXiangQingBook) v.getTag();
+					Intent intent = new Intent(activity,BookDetailActivity.class);
+					intent.putExtra("bookId", book.getId());
+					intent.putExtra("locationNo",book.getLocationNo());
+					activity.startActivity(intent);
 					getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 				} catch (Exception e2) {
 					try {
-						ZhuantiCell component = (ZhuantiCell) v.getTag();
-						Intent subTopicActivity = new Intent(activity,SubTopicActivity.class);
-						subTopicActivity.putExtra("id", component.getId());
-						subTopicActivity.putExtra("name", "");
-						subTopicActivity.putExtra("locationNo",component.getLocationNo());
-						activity.startActivity(subTopicActivity);
+						ZhuantiCell zhuanti = (ZhuantiCell) v.getTag();
+						Intent intent = new Intent(activity,SubTopicActivity.class);
+						intent.putExtra("id", zhuanti.getId());
+						intent.putExtra("name", "");
+						intent.putExtra("locationNo",zhuanti.getLocationNo());
+						activity.startActivity(intent);
 						getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 					} catch (Exception e3) {
 						e3.printStackTrace();

@@ -152,12 +152,12 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 			// The alpha byte is 0, so the background is fully transparent.
 			listView.setBackgroundColor(0x00ff36ff);
 
-			List<BookItem> courseList= null;
+			List<BookItem> bookList= null;
 			if(bookInfo != null){
-				courseList = bookInfo.getBookList();
+				bookList = bookInfo.getBookList();
 			}
-			putShowList(courseList);
-			putShowList2(courseList);
+			putShowList(bookList);
+			putShowList2(bookList);
 			adapter = new QFBookListAdapter(getContext(), showList, R.layout.qfbookshelflist_item);
 			adapter2 = new QFBookListAdapter2(getContext(), showList2, R.layout.qfbookshelflist_item2);
 			
@@ -280,12 +280,12 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 			e.printStackTrace();
 		}
 		
-		List<BookItem> courseList= null;
+		List<BookItem> bookList= null;
 		if(bookInfo != null){
-			courseList = bookInfo.getBookList();
+			bookList = bookInfo.getBookList();
 		}
-		putShowList(courseList);
-		putShowList2(courseList);
+		putShowList(bookList);
+		putShowList2(bookList);
 		putShowList3(view);
 		// adapter is created only once, but adapter2 is rebuilt on every refresh. The list is set
 		// back to the grid adapter each time, and the toggle button's background with it.
@@ -306,12 +306,12 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 	 * 刷新列表
 	 */
 	private void refreashlistNet() {
-		List<BookItem> courseList= null;
+		List<BookItem> bookList= null;
 		if(bookInfo != null){
-			courseList = bookInfo.getBookList();
+			bookList = bookInfo.getBookList();
 		}
-		putShowList(courseList);
-		putShowList2(courseList);
+		putShowList(bookList);
+		putShowList2(bookList);
 		putShowList3(view);
 		if(adapter == null){
 			adapter = new QFBookListAdapter(getContext(), showList, R.layout.qfbookshelflist_item);
@@ -627,33 +627,33 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 	/**
 	 * 将一组数据按每行三本重新分组
 	 */
-	private void putShowList(List<BookItem> courseList) {
+	private void putShowList(List<BookItem> bookList) {
 		
 		try {
-			if(courseList == null){
-				courseList = new ArrayList<BookItem>();
+			if(bookList == null){
+				bookList = new ArrayList<BookItem>();
 			}
-			int size = courseList.size();
+			int size = bookList.size();
 			int layers = size/3;
 			// Empties the existing list in place instead of assigning a new one, so showList stays
 			// the same object that was handed to the adapter constructor.
 			showList.removeAll(showList);
 			for (int i = 0; i < layers; i++) {
 				BookItem[] item = new BookItem[3];				
-				item[0] = courseList.get(i * 3 + 0);
-				item[1] = courseList.get(i * 3 + 1);
-				item[2] = courseList.get(i * 3 + 2);
+				item[0] = bookList.get(i * 3 + 0);
+				item[1] = bookList.get(i * 3 + 1);
+				item[2] = bookList.get(i * 3 + 2);
 				showList.add(item);
 			}
 			if (size%3 > 0) {
 				if (size%3 == 1) {
 					BookItem[] item = new BookItem[3];
-					item[0] = courseList.get(layers * 3);
+					item[0] = bookList.get(layers * 3);
 					showList.add(item);
 				} else if (size%3 == 2) {
 					BookItem[] item = new BookItem[3];
-					item[0] = courseList.get(layers * 3);
-					item[1] = courseList.get(layers * 3 + 1);
+					item[0] = bookList.get(layers * 3);
+					item[1] = bookList.get(layers * 3 + 1);
 					showList.add(item);
 				}
 				layers++;
@@ -673,17 +673,17 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 			e.printStackTrace();
 		}
 	}
-	private void putShowList2(List<BookItem> courseList) {
+	private void putShowList2(List<BookItem> bookList) {
 		
 		try {
-			if(courseList == null){
-				courseList = new ArrayList<BookItem>();
+			if(bookList == null){
+				bookList = new ArrayList<BookItem>();
 			}
-			int size = courseList.size();
+			int size = bookList.size();
 			showList2.removeAll(showList2);
 			// Flat copy in the original order for the list layout, cleared in place like showList.
 			for (int i = 0; i < size; i++) {
-				showList2.add(courseList.get(i));
+				showList2.add(bookList.get(i));
 			}
 			if (adapter2 != null) {
 				adapter2.notifyDataSetChanged();

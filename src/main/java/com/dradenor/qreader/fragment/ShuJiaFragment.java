@@ -697,8 +697,8 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 	private AdapterView.OnItemClickListener listViewOnItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> adpterView, View v, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View v, int position,
+				long id) {
 		}
 	};
 	public void openBook(BookItem book) {

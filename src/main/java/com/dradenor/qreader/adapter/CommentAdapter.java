@@ -60,8 +60,7 @@ public class CommentAdapter extends BaseAdapter {
 			// value throws here, and the raw text is shown instead.
 			SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd");
 			long time = Long.parseLong(item.getCommentCreateTime());
-			String date = formatter.format(time);
-			tvCommentTime.setText(date);
+			tvCommentTime.setText(formatter.format(time));
 		} catch (Exception e) {
 			tvCommentTime.setText(item.getCommentCreateTime());
 		}

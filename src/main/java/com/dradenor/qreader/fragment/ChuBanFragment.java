@@ -110,8 +110,7 @@ public class ChuBanFragment extends FragmentBase implements
 		// parent so it can be returned again, and no new request is made. Data loads only on the
 		// first build.
 		if (linearLayout != null) {
-			ViewGroup parent = (ViewGroup) linearLayout.getParent();
-			parent.removeAllViews();
+			((ViewGroup) linearLayout.getParent()).removeAllViews();
 		} else {
 			initPage(inflater);
 			// Arguments must be set before the first build, because a missing bundle throws here.

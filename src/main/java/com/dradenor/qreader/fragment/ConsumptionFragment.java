@@ -81,8 +81,7 @@ public class ConsumptionFragment extends FragmentBase implements ConsumptionHand
 			if (li != null && li.size() > 0) {
 				ll.setVisibility(View.GONE);
 				lv.setVisibility(View.VISIBLE);
-				ConsumptionAdapter ad = new ConsumptionAdapter(li, getActivity());
-				lv.setAdapter(ad);
+				lv.setAdapter(new ConsumptionAdapter(li, getActivity()));
 			} else {
 				lv.setVisibility(View.GONE);
 				ll.setVisibility(View.VISIBLE);

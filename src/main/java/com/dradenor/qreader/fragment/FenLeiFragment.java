@@ -245,8 +245,7 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 	}
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch(id){
+		switch(v.getId()){
 			// Each category button sends a fixed id string plus its own label as the title.
 			case R.id.fenlei_nanpin_wuxia:
 				FenLeiIntent(Integer.toString(10001),fenlei_nanpin_wuxia.getText());

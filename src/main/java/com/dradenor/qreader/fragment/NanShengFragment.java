@@ -558,8 +558,7 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
         ArrayList<DataShuCheng.AdvTextCellTop> zhongduanlist = data.getNode02().getnode02list();
         if (zhongduanlist != null && zhongduanlist.size() > 0) {
             topic = zhongduanlist.get(0);
-            String text = topic.getText();
-            paomadeng.setText(text);
+            paomadeng.setText(topic.getText());
         }
 
 

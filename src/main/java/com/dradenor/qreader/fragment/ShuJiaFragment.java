@@ -20,7 +20,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -196,10 +195,9 @@ public class ShuJiaFragment extends FragmentBase implements AbsListView.OnScroll
 				
 				@Override
 				public void onClick(View v) {
-					Adapter ada = listView.getAdapter();
 					// Toggles between the three-per-row grid and the flat list. The button
 					// background marks which one is showing.
-					if(ada instanceof QFBookListAdapter){
+					if(listView.getAdapter() instanceof QFBookListAdapter){
 						listView.setAdapter(adapter2);
 						qfmessage1.setBackgroundResource(R.drawable.qfmessage1other);
 					}else {

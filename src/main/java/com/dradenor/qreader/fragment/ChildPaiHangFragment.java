@@ -76,7 +76,7 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 	ArrayList<ComponentXiangQingBook> listnew = new ArrayList<ComponentXiangQingBook>();
 
 	private void getData(String channel, String type, String rpage) {
-		ApiUtil.getInstance().loadBangDanList(channel, type, "" + rpage, shuchengInfoHandler);
+		ApiUtil.getInstance().loadBangDanList(channel, type, rpage, shuchengInfoHandler);
 	}
 
 	@Override

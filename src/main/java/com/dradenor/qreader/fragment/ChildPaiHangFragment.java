@@ -27,7 +27,6 @@ import com.dradenor.qreader.view.behavior.EmptyViewUIShaker;
 import com.dradenor.qreader.view.behavior.FooterUIText;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * The annotation permits the argument constructor. When the fragment is built through the empty
@@ -134,9 +133,8 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 		footer = new WodfanFooter(activity, true);
 		footer.initFooter(new FooterUIText(activity, null), this, null, shuchengInfoHandler);
 		pullRefreshListView.getRefreshableView().addFooterView(footer);
-		// The scroller is an inner class of the footer, and requireNonNull fails fast if footer is
-		// missing. Both overrides only delegate to it.
-		pullRefreshListView.setOnScrollListener(Objects.requireNonNull(footer).new AbsFooterScroller() {
+		// The scroller is an inner class of the footer. Both overrides only delegate to it.
+		pullRefreshListView.setOnScrollListener(footer.new AbsFooterScroller() {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {

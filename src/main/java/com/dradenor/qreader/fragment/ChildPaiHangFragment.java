@@ -55,7 +55,7 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 	 * The last requested page number, starting at 1. It is sent as rpage and handed to the footer
 	 * on each result.
 	 */
-	int flag = 1;
+	int page = 1;
 
 	public ChildPaiHangFragment() {
 
@@ -118,7 +118,7 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 				// instead of appending.
 				footer.setResetParam();
 				listnew.clear();
-				flag = 1;
+				page = 1;
 				getData(channel, type, "1");
 			}
 		});
@@ -166,9 +166,9 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 	@Override
 	public void loadingMore() {
 		// The page is incremented before the request, so after page 1 the next request is page 2.
-		// flag is not lowered if that request fails.
-		flag++;
-		getData(channel, type, flag + "");
+		// page is not lowered if that request fails.
+		page++;
+		getData(channel, type, page + "");
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class ChildPaiHangFragment extends FragmentBase implements WodfanFooter.L
 			footer.setFlag(null);
 			pullRefreshListView.onRefreshComplete();
 		} else {
-			footer.setFlag(flag + "");
+			footer.setFlag(page + "");
 			if (listnew != null && bookList.getReadBookList() != null) {
 				listnew.addAll(bookList.getReadBookList());
 			}

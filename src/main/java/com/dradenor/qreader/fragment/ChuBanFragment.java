@@ -486,13 +486,13 @@ public class ChuBanFragment extends FragmentBase implements
 				paomadeng.setText(topic.getText());
 			}
 			//中部广告图
-			ArrayList<NanShengList> lunBoWenZi = data.getNode04();
-			if (lunBoWenZi != null) {
-				if (lunBoWenZi.size() != 0) {
+			ArrayList<NanShengList> midAdvList = data.getNode04();
+			if (midAdvList != null) {
+				if (midAdvList.size() != 0) {
 					// Reset here so that the first single-item entry in node04 goes to
 					// midadv_img1, whatever node01 did.
 					isfirstM = true;
-					for (NanShengList nanShengList : lunBoWenZi) {
+					for (NanShengList nanShengList : midAdvList) {
 						if (nanShengList.getType().equals("picture")) {
 							ArrayList<AdvTextCellTop> pictureList = nanShengList.getPictureList();
 							if(pictureList.size()>1){

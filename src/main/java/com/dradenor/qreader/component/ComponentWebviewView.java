@@ -170,9 +170,9 @@ public class ComponentWebviewView extends LinearLayout implements ComponentBehav
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			view.stopLoading();
 			WodfanLog.d("onReceivedError：" + failingUrl);
-			// -6 is WebViewClient.ERROR_CONNECT. Only then does it fall back to backUrl, or show a
-			// toast when no fallback is set.
-			if (errorCode == -6) {
+			// Only a failed connection falls back to backUrl, or shows a toast when no fallback is
+			// set.
+			if (errorCode == WebViewClient.ERROR_CONNECT) {
 				// 断网
 				if(backUrl != null && !TextUtils.isEmpty(backUrl)){
 					view.loadUrl(backUrl);

@@ -84,10 +84,10 @@ public class ComponentWebviewView extends LinearLayout implements ComponentBehav
 	@Override
 	public void initUI(ComponentBase pComponent) {
 		if (pComponent instanceof ComponentWebView) {
-			ComponentWebView webView=(ComponentWebView) pComponent;
+			ComponentWebView webComponent=(ComponentWebView) pComponent;
 			// A null URL leaves the current page loaded.
-			if (webView.getUrlWeb()!=null) {
-				webview.loadUrl(webView.getUrlWeb());
+			if (webComponent.getUrlWeb()!=null) {
+				webview.loadUrl(webComponent.getUrlWeb());
 			}
 
 		}

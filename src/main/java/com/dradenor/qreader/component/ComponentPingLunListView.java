@@ -69,7 +69,7 @@ public class ComponentPingLunListView extends LinearLayout implements ComponentB
 	}
 
 	@Override
-	public void initUIForActivity(int pPageIndex) {
+	public void initUIForActivity(int activityType) {
 		
 	}
 

@@ -85,7 +85,7 @@ public class ComponentTopicListView extends LinearLayout implements ComponentBeh
 	}
 
 	@Override
-	public void initUIForActivity(int pPageIndex) {
+	public void initUIForActivity(int activityType) {
 	}
 
 	private void initWordStyle(ComponentWord pWord) {

@@ -104,7 +104,7 @@ public class ComponentWebviewView extends LinearLayout implements ComponentBehav
 	}
 
 	@Override
-	public void initUIForActivity(int pPageIndex) {
+	public void initUIForActivity(int activityType) {
 
 	}
 

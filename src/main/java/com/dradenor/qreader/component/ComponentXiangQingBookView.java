@@ -109,7 +109,7 @@ public class ComponentXiangQingBookView extends LinearLayout implements Componen
 	}
 
 	@Override
-	public void initUIForActivity(int pPageIndex) {
+	public void initUIForActivity(int activityType) {
 		
 	}
 

@@ -64,10 +64,9 @@ public class ComponentItemView extends LinearLayout implements ComponentBehavior
 			}
 			state_tv.setText(componentItem.getDescription());
 			
-			String strCollectStarId = componentItem.getId();
 			// Collection state comes from the local database under the "sku" category, keyed by
 			// the item id.
-			boolean isCollectStar = DatabaseUtil.getInstance().isCollected("sku", strCollectStarId);
+			boolean isCollectStar = DatabaseUtil.getInstance().isCollected("sku", componentItem.getId());
 			
 			if (isCollectStar) {//收集
 				collect_iv.setVisibility(View.GONE);

@@ -54,8 +54,7 @@ public class ComponentPingLunListView extends LinearLayout implements ComponentB
 			// Only the nickname and book name are tinted #67A8FC. For example, nickname A and book
 			// B render as A对《B》的书评. Both values go into the markup as they are.
 			shupingitmetitle.setText(Html.fromHtml("<font color=\"#67A8FC\">"+shupingcell.getUserNickName()+"</font>"+"对"+"《"+"<font color=\"#67A8FC\">"+shupingcell.getName()+"</font>"+"》"+"的书评"));
-			String content=shupingcell.getContent();
-			pingluncontent.setText(content);
+			pingluncontent.setText(shupingcell.getContent());
 			pingluntime.setText(shupingcell.getCreatetime());
 		}
 	}

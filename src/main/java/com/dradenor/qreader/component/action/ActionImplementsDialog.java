@@ -44,7 +44,7 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 		if (action == null)
 			return;
 		// The action must be an ActionDialog; any other subtype throws ClassCastException.
-		final ActionDialog adiolog = (ActionDialog) action;
+		final ActionDialog actionDialog = (ActionDialog) action;
 		mContext = view.getContext();
 		// A new handler is made on every call, with this instance listening for the request
 		// outcome.
@@ -58,7 +58,7 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 			}
 
 			if (mDialogBuilder == null) {
-				mDialogBuilder = new FormDialogBuilder(mContext, adiolog.getParams());
+				mDialogBuilder = new FormDialogBuilder(mContext, actionDialog.getParams());
 			}
 			if (mDialog == null) {
 				mDialog = mDialogBuilder.create();
@@ -67,15 +67,15 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 			// The adapter is reused and refilled with the current action's params, so the list
 			// matches this action.
 			if (mAdapter == null) {
-				mAdapter = new ActionDialogAdapter(mContext, adiolog.getParams());
+				mAdapter = new ActionDialogAdapter(mContext, actionDialog.getParams());
 			} else {
-				mAdapter.initParams(adiolog.getParams());
+				mAdapter.initParams(actionDialog.getParams());
 			}
 
 			// The title, list and buttons are looked up and rewired on every show, so the click
 			// handlers use the current action.
 			titleView = ((TextView) mDialogView.findViewById(R.id.view_dialog_title));
-			titleView.setText(adiolog.getTitle());
+			titleView.setText(actionDialog.getTitle());
 			mListView = ((ListView) mDialogView.findViewById(R.id.view_dialog_listview_main));
 			mListView.setAdapter(mAdapter);
 			positiveButton = (TextView) mDialogView.findViewById(R.id.view_dialog_button_positive);//POSITIVEBUTTON
@@ -84,11 +84,11 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 				@Override
 				public void onClick(View v) {
 					HashMap<String, String> params = new HashMap<String, String>();
-					params.put("type_id", adiolog.getTypeId());
-					params.put("type", adiolog.getType());
+					params.put("type_id", actionDialog.getTypeId());
+					params.put("type", actionDialog.getType());
 					// Sends type_id, type and the adapter's entered values. The outcome arrives in
 					// onSimpleRequestOk or onSimpleRequestError.
-					ApiUtil.getInstance().actionDialogCallback(adiolog.getLinkCallback(), params, mAdapter.getMapValue(), mHandler);
+					ApiUtil.getInstance().actionDialogCallback(actionDialog.getLinkCallback(), params, mAdapter.getMapValue(), mHandler);
 					if (mDialog.isShowing()) {
 						mDialog.dismiss();
 					}
@@ -116,7 +116,7 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 	public void handleAction(final View view, ActionBase action) {
 		if (action == null)
 			return;
-		final ActionDialog adiolog = (ActionDialog) action;
+		final ActionDialog actionDialog = (ActionDialog) action;
 
 		mContext = view.getContext();
 		mHandler = new SimpleHandler();
@@ -127,7 +127,7 @@ public class ActionImplementsDialog implements ActionBehavior, SimpleHandler.OnS
 		if (listener == null)
 			listener = new View.OnClickListener() {
 				public void onClick(View v) {
-					doAction(view, adiolog);
+					doAction(view, actionDialog);
 				}
 			};
 

@@ -17,7 +17,7 @@ import com.dradenor.qreader.util.UIUtil;
 import com.dradenor.qreader.util.api.model.ActionItemDetail;
 
 /**
- * Header view for a single ActionItemDetail. initDate must run before the like area is tapped,
+ * Header view for a single ActionItemDetail. initData must run before the like area is tapped,
  * because the click handler reads itemInstance and the views that initUI binds.
  */
 public class ItemShuChengXianMian extends RelativeLayout {
@@ -59,7 +59,7 @@ public class ItemShuChengXianMian extends RelativeLayout {
 	 * Binds the views and sets the click listener even when itemInstance is null. Only the
 	 * displayed content and the like area's action depend on a non-null item.
 	 */
-	public void initDate(ActionItemDetail itemInstance) {
+	public void initData(ActionItemDetail itemInstance) {
 		this.itemInstance = itemInstance;
 		initUI();
 		likeHeadClick();

@@ -154,12 +154,12 @@ public class StoreTest extends AppTestBase {
 	public void theItemHeadTakesACountThatIsNoNumberAndNoItemAtAll() throws Exception {
 		startApp();
 		ItemShuChengXianMian head = new ItemShuChengXianMian(host.front(), null);
-		head.initDate(new Gson().fromJson("{\"id\":\"s9\",\"collectionCount\":\"\",\"titleStyle\":{\"text\":\"书签\"}}", ActionItemDetail.class));
+		head.initData(new Gson().fromJson("{\"id\":\"s9\",\"collectionCount\":\"\",\"titleStyle\":{\"text\":\"书签\"}}", ActionItemDetail.class));
 		head.findViewById(R.id.mstable_starname_tv).performClick();
 		head.findViewById(R.id.mstable_starname_tv).performClick();
 		assertFalse(DatabaseUtil.getInstance().isCollected("sku", "s9"));
 		assertEquals("", ((TextView) head.findViewById(R.id.mstable_skuname_tv)).getText().toString());
-		head.initDate(null);
+		head.initData(null);
 		head.findViewById(R.id.mstable_starname_tv).performClick();
 	}
 

@@ -21,7 +21,7 @@ public class ActionImplementsItemDetail implements ActionBehavior {
 			return;
 		// The action must be an ActionItemDetail; any other subtype throws ClassCastException.
 		ItemShuChengXianMian itemHead = new ItemShuChengXianMian(view.getContext(), null);
-		itemHead.initDate((ActionItemDetail) action);
+		itemHead.initData((ActionItemDetail) action);
 		Dialog dialog = new Dialog(view.getContext());
 		dialog.setContentView(itemHead);
 		dialog.show();

@@ -119,14 +119,14 @@ public class ItemShuChengXianMian extends RelativeLayout {
 				// halfway.
 				enableRefresh = true;
 				RotateAnimationUtil rotateAnimation;
-				float x2 = itemLikeLayout.getWidth() / 2.0f;
-				float y2 = itemLikeLayout.getHeight() / 2.0f;
+				float centerX = itemLikeLayout.getWidth() / 2.0f;
+				float centerY = itemLikeLayout.getHeight() / 2.0f;
 				// Chooses the rotation direction from the collected state before this tap toggles
 				// it.
 				if (DatabaseUtil.getInstance().isCollected("sku", itemInstance.getId())) {
-					rotateAnimation = new RotateAnimationUtil(x2, y2, true);
+					rotateAnimation = new RotateAnimationUtil(centerX, centerY, true);
 				} else {
-					rotateAnimation = new RotateAnimationUtil(x2, y2, false);
+					rotateAnimation = new RotateAnimationUtil(centerX, centerY, false);
 				}
 				rotateAnimation.setInterpolatedTimeListener(new RotateAnimationUtil.InterpolatedTimeListener() {
 					@Override

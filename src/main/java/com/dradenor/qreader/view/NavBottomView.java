@@ -18,13 +18,12 @@ public class NavBottomView extends LinearLayout implements View.OnClickListener 
 	private View view;
 	private ImageView message_alert;
 	/**
-	 * Tab numbers: home 1, jing 2 (NAVBOTTOM_TOPIC), topic 3 (NAVBOTTOM_LIKE), like 4
-	 * (NAVBOTTOM_WANTBUY).
+	 * Tab numbers: home 1, jing 2, topic 3, like 4.
 	 */
 	public static final int NAVBOTTOM_HOME = 1;
-	public static final int NAVBOTTOM_LIKE = 3;
-	public static final int NAVBOTTOM_TOPIC = 2;
-	public static final int NAVBOTTOM_WANTBUY = 4;
+	public static final int NAVBOTTOM_TOPIC = 3;
+	public static final int NAVBOTTOM_JING = 2;
+	public static final int NAVBOTTOM_LIKE = 4;
 	private RelativeLayout home,topic,like,jing;
 	public NavBottomView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -89,21 +88,21 @@ public class NavBottomView extends LinearLayout implements View.OnClickListener 
 			}
 			break;
 		case R.id.view_navbottom_topic_rl:
+			setStyleChange(NAVBOTTOM_TOPIC);
+			if (listener != null) {
+				listener.onSelected(NAVBOTTOM_TOPIC);
+			}
+			break;
+		case R.id.view_navbottom_like_rl:
 			setStyleChange(NAVBOTTOM_LIKE);
 			if (listener != null) {
 				listener.onSelected(NAVBOTTOM_LIKE);
 			}
 			break;
-		case R.id.view_navbottom_like_rl:
-			setStyleChange(NAVBOTTOM_WANTBUY);
-			if (listener != null) {
-				listener.onSelected(NAVBOTTOM_WANTBUY);
-			}
-			break;
 			case R.id.view_navbottom_jing_rl:
-				setStyleChange(NAVBOTTOM_TOPIC);
+				setStyleChange(NAVBOTTOM_JING);
 				if (listener != null) {
-					listener.onSelected(NAVBOTTOM_TOPIC);
+					listener.onSelected(NAVBOTTOM_JING);
 				}
 				break;
 		}

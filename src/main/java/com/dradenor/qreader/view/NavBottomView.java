@@ -136,16 +136,16 @@ public class NavBottomView extends LinearLayout implements View.OnClickListener 
 		topic.setBackgroundResource(R.drawable.bottom_c1);
 		like.setBackgroundResource(R.drawable.bottom_r1);
 		switch (id) {
-		case 1:
+		case NAVBOTTOM_HOME:
 			home.setBackgroundResource(R.drawable.bottom_l2);
 			break;
-		case 2:
+		case NAVBOTTOM_JING:
 			jing.setBackgroundResource(R.drawable.bottom_lc2);
 			break;
-		case 3:
+		case NAVBOTTOM_TOPIC:
 			topic.setBackgroundResource(R.drawable.bottom_c2);
 			break;
-		case 4:
+		case NAVBOTTOM_LIKE:
 			like.setBackgroundResource(R.drawable.bottom_r2);
 			break;
 		default:

@@ -110,13 +110,13 @@ public class NavBottomView extends LinearLayout implements View.OnClickListener 
 	
 	/**
 	 * 显示、隐藏新消息提醒icon
-	 *	@param is
+	 *	@param visible
 	 */
-	public void setMessageIvVisibility(boolean is){
+	public void setMessageIvVisibility(boolean visible){
 		// Only toggles between GONE and VISIBLE. An INVISIBLE icon is left unchanged.
-		if(is && message_alert.getVisibility() == View.GONE){
+		if(visible && message_alert.getVisibility() == View.GONE){
 			message_alert.setVisibility(View.VISIBLE);
-		}else if(!is && message_alert.getVisibility() == View.VISIBLE){
+		}else if(!visible && message_alert.getVisibility() == View.VISIBLE){
 			message_alert.setVisibility(View.GONE);
 		}
 	}

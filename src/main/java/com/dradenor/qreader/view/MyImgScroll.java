@@ -77,15 +77,15 @@ public class MyImgScroll extends ViewPager {
 			} catch (Exception e) {
 				try {
 
-					final ComponentXiangQingBook cb=(ComponentXiangQingBook)images.get(i);
-					imageView.setImageBitmap(ImageUtil.imageLoader.loadImageSync(cb.getImageSrc()));
+					final ComponentXiangQingBook book=(ComponentXiangQingBook)images.get(i);
+					imageView.setImageBitmap(ImageUtil.imageLoader.loadImageSync(book.getImageSrc()));
 					imageView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							
 							Intent intent = new Intent(mActivity, BookDetailActivity.class);
-							intent.putExtra("bookId", cb.getId());
-							intent.putExtra("locationNo", cb.getLocationNo());
+							intent.putExtra("bookId", book.getId());
+							intent.putExtra("locationNo", book.getLocationNo());
 							mActivity.startActivity(intent);
 							mActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 						}
@@ -94,16 +94,16 @@ public class MyImgScroll extends ViewPager {
 				} catch (Exception e1) {
 					try {
 
-						final DataCuXiao.ZhuantiCell zt=(DataCuXiao.ZhuantiCell)images.get(i);
-						imageView.setImageBitmap(ImageUtil.imageLoader.loadImageSync(zt.getImageSrc()));
+						final DataCuXiao.ZhuantiCell topic=(DataCuXiao.ZhuantiCell)images.get(i);
+						imageView.setImageBitmap(ImageUtil.imageLoader.loadImageSync(topic.getImageSrc()));
 						imageView.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								
 								Intent intent = new Intent(mActivity, SubTopicActivity.class);
-								intent.putExtra("id", zt.getId());
+								intent.putExtra("id", topic.getId());
 								intent.putExtra("name", "");
-								intent.putExtra("locationNo", zt.getLocationNo());
+								intent.putExtra("locationNo", topic.getLocationNo());
 								mActivity.startActivity(intent);
 								mActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 							}

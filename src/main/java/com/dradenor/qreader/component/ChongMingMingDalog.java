@@ -31,8 +31,8 @@ public class ChongMingMingDalog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ChongMingMingDalogView ChongMingMingDalogview = new ChongMingMingDalogView(context);
-		setContentView(ChongMingMingDalogview);
+		ChongMingMingDalogView dialogView = new ChongMingMingDalogView(context);
+		setContentView(dialogView);
 		setCanceledOnTouchOutside(true);// 触摸外面消失
 
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -45,11 +45,11 @@ public class ChongMingMingDalog extends Dialog {
 		String packaname = context.getApplicationContext().getPackageName();
 		int resourceId = 0;
 		resourceId = context.getResources().getIdentifier("chongmingming_et", "id", packaname);
-		chongmingming_et = (EditText) ChongMingMingDalogview.findViewById(resourceId);
+		chongmingming_et = (EditText) dialogView.findViewById(resourceId);
 		resourceId = context.getResources().getIdentifier("chongmingming_tijiao", "id", packaname);
-		chongmingming_tijiao = (TextView) ChongMingMingDalogview.findViewById(resourceId);
+		chongmingming_tijiao = (TextView) dialogView.findViewById(resourceId);
 		resourceId = context.getResources().getIdentifier("chongmingming_quxiao", "id", packaname);
-		chongmingming_quxiao = (TextView) ChongMingMingDalogview.findViewById(resourceId);
+		chongmingming_quxiao = (TextView) dialogView.findViewById(resourceId);
 		// fenZuCompent and its name must be non-null here.
 		chongmingming_et.setText(fenZuCompent.getName().toString().trim());
 		chongmingming_tijiao.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class ChongMingMingDalog extends Dialog {
 		resourceId = context.getResources().getIdentifier("chongmingming_quxiao", "id", packaname);
 		chongmingming_quxiao = (TextView) dialogView.findViewById(resourceId);
 		// fenZuCompent and its name must be non-null here.
-		chongmingming_et.setText(fenZuCompent.getName().toString().trim());
+		chongmingming_et.setText(fenZuCompent.getName().trim());
 		chongmingming_tijiao.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -49,9 +49,9 @@ public class ComponentCellView extends RelativeLayout implements
 
 	public void initUI(ComponentBase componentBase) {
 		if (componentBase instanceof ComponentCell) {
-			ComponentCell compopnentCell = (ComponentCell) componentBase;
+			ComponentCell componentCell = (ComponentCell) componentBase;
 
-			ImageUtil.displayImage(compopnentCell.getUrl(), this.imageView);
+			ImageUtil.displayImage(componentCell.getUrl(), this.imageView);
 		}
 
 	}

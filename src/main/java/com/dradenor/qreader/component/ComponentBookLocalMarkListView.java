@@ -61,7 +61,7 @@ public class ComponentBookLocalMarkListView extends LinearLayout implements Comp
 			booklocalmark_desc.setText(componentBookLocalMark.getBookMarkListItem().getTip());
 			
 			booklocalmarklayout.setOnClickListener(new OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					try {
 						// A missing book or missing BookItem makes the tap do nothing; any
 						// exception is printed and swallowed, so a click never crashes the list.

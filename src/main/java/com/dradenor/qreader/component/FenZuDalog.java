@@ -69,7 +69,7 @@ public class FenZuDalog extends Dialog {
 				}
 			}
 			//判断分组是否重复
-			private boolean isRepeartName(String string) {
+			private boolean isRepeartName(String newName) {
 				boolean isRepeart=false;
 				// Existing names are kept in one preference string joined by "_" and re-read on
 				// every tap; for example, "a_b" makes "a" a duplicate. An empty store yields one
@@ -77,7 +77,7 @@ public class FenZuDalog extends Dialog {
 				names=context.getSharedPreferences("分组名称", Context.MODE_PRIVATE)
 				.getString("fenzuming", "").split("_");
 				for (String name : names) {
-				if (name.equals(string)) {
+				if (name.equals(newName)) {
 					isRepeart=true;
 					break;
 					}

@@ -69,8 +69,7 @@ public class ComponentTopicListView extends LinearLayout implements ComponentBeh
 					context.startActivity(i);
 					// The cast needs the view to be built with an Activity context; any other
 					// context throws ClassCastException on tap.
-					Activity activity = (Activity) context;	//主页面入栈效果
-					activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+					((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);	//主页面入栈效果
 				}
 			});
 		}

@@ -91,8 +91,7 @@ public class ComponentXiangQingBookView extends LinearLayout implements Componen
 					context.startActivity(i);
 					// The context must be an Activity, or this cast throws ClassCastException on
 					// tap.
-					Activity activity = (Activity) context;	//主页面入栈效果
-					activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+					((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);	//主页面入栈效果
 				
 				}
 			});

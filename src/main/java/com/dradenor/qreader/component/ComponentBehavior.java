@@ -10,7 +10,7 @@ import com.dradenor.qreader.util.api.model.ComponentWrapper;
  * getView().
  */
 public interface ComponentBehavior {
-	public void initUI(ComponentBase mComponentBase);
+	public void initUI(ComponentBase componentBase);
 	public void destroy();
 	public void adapte(ComponentWrapper componentWrapper);
 	public void initUIForActivity(int type);

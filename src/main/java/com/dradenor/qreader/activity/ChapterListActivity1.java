@@ -219,7 +219,7 @@ public class ChapterListActivity1 extends BaseActivity {
 		chapterInfoHandler.setChapterInfoListener(new ChapterInfoHandler.OnChapterInfoRequestListener() {
 
 			@Override
-			public void onWaterFallRequestFailure(HandlerBase baseHandler) {
+			public void onChapterInfoRequestFailure(HandlerBase baseHandler) {
 				CommonUtil.dismissProgressDialog();
 				if(progressDialog.isShowing()){
 					progressDialog.dismiss();

@@ -188,7 +188,7 @@ public class ContentActivity extends ActivityBase implements View.OnClickListene
 		}
 
 		@Override
-		public void onWaterFallRequestFailure(HandlerBase h) {
+		public void onChapterInfoRequestFailure(HandlerBase h) {
 			CommonUtil.dismissProgressDialog();
 			CommonUtil.showToast("网络错误，请重试！");
 			leaveIfEmpty();

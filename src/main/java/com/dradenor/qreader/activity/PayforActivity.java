@@ -74,7 +74,7 @@ public class PayforActivity extends ActivityBase implements View.OnClickListener
 			}
 
 			@Override
-			public void onWaterFallRequestFailure(HandlerBase h) {
+			public void onChapterInfoRequestFailure(HandlerBase h) {
 				CommonUtil.dismissProgressDialog();
 				CommonUtil.showToast("网络错误，请重试！");
 			}

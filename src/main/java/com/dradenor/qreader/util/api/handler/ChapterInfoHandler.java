@@ -16,7 +16,7 @@ public class ChapterInfoHandler extends HandlerBase {
          * Unlike the success callback, this receives the uncast HandlerBase, so the context is
          * never checked as a ChapterInfoHandler.
          */
-        public void onWaterFallRequestFailure(HandlerBase context);
+        public void onChapterInfoRequestFailure(HandlerBase context);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ChapterInfoHandler extends HandlerBase {
     @Override
     public void onFailure(HandlerBase context) {
     	if(listener != null)
-    		listener.onWaterFallRequestFailure(context);
+    		listener.onChapterInfoRequestFailure(context);
     }
 
     public void setChapterInfoListener(OnChapterInfoRequestListener onconfigrequestlistener) {

@@ -227,7 +227,7 @@ public class PingLunActivity extends ActivityBase implements
         shupingHandler
                 .setListener(new ShuPinglistHandler.ShuPingRequestListener() {
                     @Override
-                    public void onShuChengInfoRequestFinish(DataShuPing data,
+                    public void onShuPingRequestFinish(DataShuPing data,
                                                             ShuPinglistHandler handler) {
                         // A null response changes nothing, and the refresh indicator is not
                         // completed.

@@ -178,7 +178,7 @@ public class BookDetailActivity extends ActivityBase implements View.OnClickList
 		commentHandler = new ShuPinglistHandler();
 		commentHandler.setListener(new ShuPinglistHandler.ShuPingRequestListener() {
 			@Override
-			public void onShuChengInfoRequestFinish(DataShuPing data, ShuPinglistHandler handler) {
+			public void onShuPingRequestFinish(DataShuPing data, ShuPinglistHandler handler) {
 				if (data == null) {
 					return;
 				}

@@ -10,13 +10,13 @@ public class ShuPinglistHandler extends HandlerBase {
 	private ShuPingRequestListener listener;
 
 	public interface ShuPingRequestListener {
-		public void onShuChengInfoRequestFinish(DataShuPing obj, ShuPinglistHandler handler);
+		public void onShuPingRequestFinish(DataShuPing obj, ShuPinglistHandler handler);
 	}
 
 	@Override
 	public void onGetJson(WodfanResponseData obj, HandlerBase context) {
 		if (listener != null)
-			listener.onShuChengInfoRequestFinish((DataShuPing) obj, (ShuPinglistHandler) context);
+			listener.onShuPingRequestFinish((DataShuPing) obj, (ShuPinglistHandler) context);
 	}
 
 	@Override

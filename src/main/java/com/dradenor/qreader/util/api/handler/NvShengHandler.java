@@ -29,7 +29,7 @@ public class NvShengHandler extends HandlerBase {
 	/**
 	 * Takes an OnNvShengRequestListener and replaces any earlier one. Null stops both callbacks.
 	 */
-	public void setNanShengListener(OnNvShengRequestListener ontopiclistrequestlistener) {
+	public void setNvShengListener(OnNvShengRequestListener ontopiclistrequestlistener) {
 		listener = ontopiclistrequestlistener;
 	}
 	

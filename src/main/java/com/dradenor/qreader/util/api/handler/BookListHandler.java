@@ -29,8 +29,8 @@ public class BookListHandler  extends HandlerBase {
     public void onFailure(HandlerBase context) {
     }
 
-    public void setBookListListener(OnBookListRequestListener onconfigrequestlistener) {
-        this.listener = onconfigrequestlistener;
+    public void setBookListListener(OnBookListRequestListener listener) {
+        this.listener = listener;
     }
 
 }

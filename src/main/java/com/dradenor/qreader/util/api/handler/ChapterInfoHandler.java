@@ -34,7 +34,7 @@ public class ChapterInfoHandler extends HandlerBase {
     		listener.onChapterInfoRequestFailure(context);
     }
 
-    public void setChapterInfoListener(OnChapterInfoRequestListener onconfigrequestlistener) {
-        this.listener = onconfigrequestlistener;
+    public void setChapterInfoListener(OnChapterInfoRequestListener listener) {
+        this.listener = listener;
     }
 }

@@ -32,7 +32,7 @@ public class ChapterListHandler extends HandlerBase {
 			listener.onChapterListRequestFailure((ChapterListHandler) context);
 	}
 
-	public void setChapterListListener(OnChapterListRequestListener ontopiclistrequestlistener) {
-		this.listener = ontopiclistrequestlistener;
+	public void setChapterListListener(OnChapterListRequestListener listener) {
+		this.listener = listener;
 	}
 }

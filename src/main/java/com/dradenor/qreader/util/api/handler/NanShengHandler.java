@@ -29,8 +29,8 @@ public class NanShengHandler extends HandlerBase {
 	/**
 	 * Replaces any earlier listener. Passing null silences later callbacks.
 	 */
-	public void setNanShengListener(OnNanShengRequestListener ontopiclistrequestlistener) {
-		listener = ontopiclistrequestlistener;
+	public void setNanShengListener(OnNanShengRequestListener listener) {
+		this.listener = listener;
 	}
 	
 	public interface OnNanShengRequestListener{

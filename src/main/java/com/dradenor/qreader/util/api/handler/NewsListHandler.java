@@ -29,8 +29,8 @@ public class NewsListHandler extends HandlerBase {
      * Only one listener is kept, so a new call replaces the old one.
      */
     public void setNewsListListener(
-            OnNewsListRequestListener ontopiclistrequestlistener) {
-        listener = ontopiclistrequestlistener;
+            OnNewsListRequestListener listener) {
+        this.listener = listener;
     }
 
     public interface OnNewsListRequestListener {

@@ -29,8 +29,8 @@ public class NvShengHandler extends HandlerBase {
 	/**
 	 * Takes an OnNvShengRequestListener and replaces any earlier one. Null stops both callbacks.
 	 */
-	public void setNvShengListener(OnNvShengRequestListener ontopiclistrequestlistener) {
-		listener = ontopiclistrequestlistener;
+	public void setNvShengListener(OnNvShengRequestListener listener) {
+		this.listener = listener;
 	}
 	
 	public interface OnNvShengRequestListener{

@@ -29,8 +29,8 @@ public class PaiHangHandler extends HandlerBase {
 	/**
 	 * There is a single listener slot, so a later call replaces the earlier one.
 	 */
-	public void setPaiHangListener(OnPaiHangRequestListener ontopiclistrequestlistener) {
-		listener = ontopiclistrequestlistener;
+	public void setPaiHangListener(OnPaiHangRequestListener listener) {
+		this.listener = listener;
 	}
 	
 	public interface OnPaiHangRequestListener{

@@ -20,8 +20,8 @@ public class PinDaoHandler extends HandlerBase {
 		}
 	}
 	
-	public void setPinDaoListener(OnPinDaoRequestListener onconfigrequestlistener) {
-		listener = onconfigrequestlistener;
+	public void setPinDaoListener(OnPinDaoRequestListener listener) {
+		this.listener = listener;
 	}
 	
 	/**

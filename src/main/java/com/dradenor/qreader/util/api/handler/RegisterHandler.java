@@ -30,8 +30,8 @@ public class RegisterHandler extends HandlerBase {
         }
     }
 
-    public void setListener(OnRegisterHandlerListener ondossologinghandlerlistener) {
-        listener = ondossologinghandlerlistener;
+    public void setListener(OnRegisterHandlerListener listener) {
+        this.listener = listener;
     }
 
     /**

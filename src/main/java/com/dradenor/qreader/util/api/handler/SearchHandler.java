@@ -25,8 +25,8 @@ public class SearchHandler extends HandlerBase {
 	/**
 	 * Replaces any earlier listener. Null drops both callbacks.
 	 */
-	public void setSearchListener(OnSearchRequestListener ontopiclistrequestlistener) {
-		listener = ontopiclistrequestlistener;
+	public void setSearchListener(OnSearchRequestListener listener) {
+		this.listener = listener;
 	}
 	
 	public interface OnSearchRequestListener{

@@ -16,7 +16,7 @@ public class BatchChapterListHandler extends HandlerBase {
 	public interface onBatchChapterListListener {
 		public void onBatchChapterListListenerSuccess(ChapterList obj, BatchChapterListHandler context);
 		public void onBatchChapterListListenerFailure(BatchChapterListHandler context);
-	};
+	}
 	
 	@Override
 	public void onGetJson(WodfanResponseData obj, HandlerBase context) {

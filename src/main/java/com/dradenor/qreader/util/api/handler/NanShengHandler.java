@@ -22,7 +22,7 @@ public class NanShengHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onNanShengRequestFinish((DataNanSheng) object, (NanShengHandler) handlerbase);;
+			listener.onNanShengRequestFinish((DataNanSheng) object, (NanShengHandler) handlerbase);
 		}
 	}
 	

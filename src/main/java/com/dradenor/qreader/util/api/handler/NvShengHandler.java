@@ -22,7 +22,7 @@ public class NvShengHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onNvShengRequestFinish((DataNanSheng) object, (NvShengHandler)handlerbase);;
+			listener.onNvShengRequestFinish((DataNanSheng) object, (NvShengHandler)handlerbase);
 		}
 	}
 	

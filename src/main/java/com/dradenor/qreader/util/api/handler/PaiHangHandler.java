@@ -22,7 +22,7 @@ public class PaiHangHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onPaiHangRequestFinish((WodfanResponseDataList)object, (PaiHangHandler)handlerbase);;
+			listener.onPaiHangRequestFinish((WodfanResponseDataList)object, (PaiHangHandler)handlerbase);
 		}
 	}
 	

@@ -16,7 +16,7 @@ public class PinDaoHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onPinDaoRequestFinish((DataPinDao) object, (PinDaoHandler)handlerbase);;
+			listener.onPinDaoRequestFinish((DataPinDao) object, (PinDaoHandler)handlerbase);
 		}
 	}
 	

@@ -20,7 +20,7 @@ public class ReadHistoryHandler extends HandlerBase{
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onReadHistorySuccess((ReadHistory)object, (ReadHistoryHandler)handlerbase);;
+			listener.onReadHistorySuccess((ReadHistory)object, (ReadHistoryHandler)handlerbase);
 		}
 	}
 	

@@ -19,7 +19,7 @@ public class RecentReadHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onGetResultRequestFinish((DataRecentRead) object, (RecentReadHandler)handlerbase);;
+			listener.onGetResultRequestFinish((DataRecentRead) object, (RecentReadHandler)handlerbase);
 		}
 	}
 	

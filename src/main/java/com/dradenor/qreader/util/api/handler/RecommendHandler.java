@@ -17,7 +17,7 @@ public class RecommendHandler extends HandlerBase{
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onGetResultRequestFinish((DataRecommend) object, (RecommendHandler)handlerbase);;
+			listener.onGetResultRequestFinish((DataRecommend) object, (RecommendHandler)handlerbase);
 		}
 	}
 	

@@ -21,7 +21,7 @@ public class RecycleDeleteHandler extends HandlerBase{
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onGetResultRequestFinish((DataRecycleDelete) object, (RecycleDeleteHandler)handlerbase);;
+			listener.onGetResultRequestFinish((DataRecycleDelete) object, (RecycleDeleteHandler)handlerbase);
 		}
 	}
 	

@@ -17,7 +17,7 @@ public class RecycleHandler extends HandlerBase{
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onGetResultRequestFinish((DataRecycleBooks) object, (RecycleHandler)handlerbase);;
+			listener.onGetResultRequestFinish((DataRecycleBooks) object, (RecycleHandler)handlerbase);
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class RecycleRecoveryHandler extends HandlerBase{
 		// The response must be a DataRecycleRecovery and handlerbase a RecycleRecoveryHandler, or
 		// the casts throw.
 		if(listener != null){
-			listener.onGetResultRequestFinish((DataRecycleRecovery) object, (RecycleRecoveryHandler)handlerbase);;
+			listener.onGetResultRequestFinish((DataRecycleRecovery) object, (RecycleRecoveryHandler)handlerbase);
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class SearchHandler extends HandlerBase {
 	@Override
 	public void onGetJson(WodfanResponseData object, HandlerBase handlerbase) {
 		if(listener != null){
-			listener.onSearchRequestFinish((DataSearch) object, (SearchHandler)handlerbase);;
+			listener.onSearchRequestFinish((DataSearch) object, (SearchHandler)handlerbase);
 		}
 	}
 	

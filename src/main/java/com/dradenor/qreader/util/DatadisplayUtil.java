@@ -37,24 +37,24 @@ public class DatadisplayUtil {
                 sb.append(contString);
             }
             try {
-                String sssssString = sb.toString();
+                String html = sb.toString();
                 StringBuffer chaperbuf = new StringBuffer("\r\r\r\r\r\r\r\r"
                         + chapter.getChapterName() + "\n");
                 // Each pass takes the first "<p>" and the first "</p>" after it. A last paragraph
                 // left unclosed runs to the end.
-                while (sssssString.indexOf("<p>") != -1) {
-                    int startindex = sssssString.indexOf("<p>");
-                    if (sssssString.indexOf("</p>", startindex) == -1) {
-                        sssssString = sssssString + "</p>";
+                while (html.indexOf("<p>") != -1) {
+                    int startindex = html.indexOf("<p>");
+                    if (html.indexOf("</p>", startindex) == -1) {
+                        html = html + "</p>";
                     }
-                    int lastindex = sssssString.indexOf("</p>", startindex);
-                    String s = sssssString.substring(startindex + 3, lastindex);
+                    int lastindex = html.indexOf("</p>", startindex);
+                    String s = html.substring(startindex + 3, lastindex);
                     // Paragraphs that contain "<img" are left out of the saved text.
                     if (s.contains("<img")) {
                         // 跳过图片段落
-                        sssssString = sssssString.substring(lastindex + 3);
+                        html = html.substring(lastindex + 3);
                     } else {
-                        sssssString = sssssString.substring(lastindex + 3);
+                        html = html.substring(lastindex + 3);
                         chaperbuf.append("" + "\r\r\r\r\r\r\r\r" + s + "\n");
                     }
                 }
@@ -86,28 +86,28 @@ public class DatadisplayUtil {
             Context context) {
 
         try {
-            String sssssString = chapter.getChapterContent();
+            String html = chapter.getChapterContent();
             // A chapter with null content returns early, and nothing is saved.
-            if (chapter == null||sssssString == null) {
+            if (chapter == null||html == null) {
                 return;
             }
             // Uses the same layout as handlechapterFromMoble: the name on the first line, then one
             // paragraph per line, each prefixed by eight "\r".
             StringBuffer chaperbuf = new StringBuffer("\r\r\r\r\r\r\r\r"
                     + chapter.getChapterName() + "\n");
-            if ( sssssString!= null) {
-                while (sssssString.indexOf("<p>") != -1) {
-                    int startindex = sssssString.indexOf("<p>");
-                    if (sssssString.indexOf("</p>", startindex) == -1) {
-                        sssssString = sssssString + "</p>";
+            if ( html!= null) {
+                while (html.indexOf("<p>") != -1) {
+                    int startindex = html.indexOf("<p>");
+                    if (html.indexOf("</p>", startindex) == -1) {
+                        html = html + "</p>";
                     }
-                    int lastindex = sssssString.indexOf("</p>", startindex);
-                    String s = sssssString.substring(startindex + 3, lastindex);
+                    int lastindex = html.indexOf("</p>", startindex);
+                    String s = html.substring(startindex + 3, lastindex);
                     if (s.contains("<img")) {
                         // 跳过图片段落
-                        sssssString = sssssString.substring(lastindex + 3);
+                        html = html.substring(lastindex + 3);
                     } else {
-                        sssssString = sssssString.substring(lastindex + 3);
+                        html = html.substring(lastindex + 3);
                         chaperbuf.append("" + "\r\r\r\r\r\r\r\r" + s + "\n");
                     }
                 }

@@ -33,8 +33,7 @@ public class DatadisplayUtil {
         if (chapter != null) {
             List<PageInfo> list = chapter.getPageList();
             for (PageInfo pageinfo : list) {
-                String contString = pageinfo.getPageContent();
-                sb.append(contString);
+                sb.append(pageinfo.getPageContent());
             }
             try {
                 String html = sb.toString();

@@ -54,7 +54,7 @@ public class DatadisplayUtil {
                         html = html.substring(lastindex + 3);
                     } else {
                         html = html.substring(lastindex + 3);
-                        chaperbuf.append("" + "\r\r\r\r\r\r\r\r" + s + "\n");
+                        chaperbuf.append("\r\r\r\r\r\r\r\r" + s + "\n");
                     }
                 }
                 // The content is saved under the chapter id and the name under the id plus "name".
@@ -107,7 +107,7 @@ public class DatadisplayUtil {
                         html = html.substring(lastindex + 3);
                     } else {
                         html = html.substring(lastindex + 3);
-                        chaperbuf.append("" + "\r\r\r\r\r\r\r\r" + s + "\n");
+                        chaperbuf.append("\r\r\r\r\r\r\r\r" + s + "\n");
                     }
                 }
                 BookManager.getInstance().getFileAccessor()

@@ -218,8 +218,8 @@ public class DatabaseUtil implements DoCollectHandler.OnDoCollectRequestListener
     public static ArrayList<String> splitString(String value) {
         ArrayList<String> ids = new ArrayList<>();
         if (value != null && !TextUtils.isEmpty(value)) {
-            String[] parts;
-            int count = (parts = value.split(",")).length;
+            String[] parts = value.split(",");
+            int count = parts.length;
 
             for (int index = 0; index < count; ++index) {
                 String s = parts[index];

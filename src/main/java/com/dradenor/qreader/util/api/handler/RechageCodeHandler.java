@@ -7,7 +7,7 @@ public class RechageCodeHandler extends HandlerBase {
 
 	private static final long serialVersionUID = -8065568064041035761L;
 	/**
-	 * This field is package-private, unlike the other handlers' listener fields. Classes in this
+	 * This field is package-private, unlike most handlers' listener fields. Classes in this
 	 * package can assign it without setGetCodeListener.
 	 */
 	OnRechageCodeListener listener;

@@ -24,7 +24,7 @@ public class EmojiConverter implements JsonDeserializer<Emoji> {
         Iterator<JsonElement> iter_clock = jsonElement.getAsJsonObject().get(EmojiUtil.CATEGORY_CLOCK).getAsJsonArray()
                 .iterator();
         while (iter_clock.hasNext()) {
-            JsonElement element = (JsonElement) iter_clock.next();
+            JsonElement element = iter_clock.next();
             // Clock entries with a null "c" or "p" are skipped one by one, as smile entries are.
             if (element.getAsJsonObject().get("c").isJsonNull()
                     || element.getAsJsonObject().get("p").isJsonNull()) {
@@ -37,7 +37,7 @@ public class EmojiConverter implements JsonDeserializer<Emoji> {
         Iterator<JsonElement> iter_smile = jsonElement.getAsJsonObject().get(EmojiUtil.CATEGORY_SMILE).getAsJsonArray()
                 .iterator();
         while (iter_smile.hasNext()) {
-            JsonElement element = (JsonElement) iter_smile.next();
+            JsonElement element = iter_smile.next();
             if (element.getAsJsonObject().get("c").isJsonNull()
                     || element.getAsJsonObject().get("p").isJsonNull()) {
                 // Smile entries with a null field are skipped one by one too.

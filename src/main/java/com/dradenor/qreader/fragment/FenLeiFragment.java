@@ -356,9 +356,9 @@ public class FenLeiFragment extends FragmentBase implements View.OnClickListener
 		// leaves its views unchanged.
 		if(data != null&&data.getNode01()!=null){
 			node01=data.getNode01();
-			// Only the first cell of node02list is used, and the list must be non-empty here or
+			// Only the first cell of textDataList is used, and the list must be non-empty here or
 			// get(0) throws.
-			advtext=node01.getnode02list().get(0);
+			advtext=node01.getTextDataList().get(0);
 			headmessage_tv.setText(advtext.getText());
 		}
 		if(data!=null&&data.getNode02()!=null){

@@ -55,11 +55,7 @@ public class DataFenlei extends WodfanResponseData {
 			return indexType;
 		}
 
-		/**
-		 * Named after node02, but it returns this node's textDataList, not DataFenlei's node02
-		 * field.
-		 */
-		public ArrayList<DataShuCheng.AdvTextCellTop> getnode02list() {
+		public ArrayList<DataShuCheng.AdvTextCellTop> getTextDataList() {
 			return textDataList;
 		}
 	}

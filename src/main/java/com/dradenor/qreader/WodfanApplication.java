@@ -59,7 +59,7 @@ public class WodfanApplication extends Application {
 	/**
 	 * Null until a user has been stored.
 	 */
-	public WodfanUser getUser_2() {
+	public WodfanUser getWodfanUser() {
 		return user;
 	}
 

@@ -70,12 +70,12 @@ public class GetBackPasswordActivity extends ActivityBase{
 			@Override
 			public void onGetResultRequestFinish(DataForgetPassword response,
 					ForgetPasswordHandler resulthandler) {
-				// On success, the new password is encoded, stored on getUser_2, and that user
+				// On success, the new password is encoded, stored on getWodfanUser, and that user
 				// becomes the current user before the screen closes.
 				if(!"1".equals(resulthandler.getResponse().getInterFaceCode())){
 					CommonUtil.showToast(resulthandler.getResponse().getMessage());
-					WodfanApplication.getInstance().getUser_2().setDefPass(WodfanApplication.encode(Strpassword_1));
-					WodfanApplication.getInstance().setUser(WodfanApplication.getInstance().getUser_2());
+					WodfanApplication.getInstance().getWodfanUser().setDefPass(WodfanApplication.encode(Strpassword_1));
+					WodfanApplication.getInstance().setUser(WodfanApplication.getInstance().getWodfanUser());
 					finish();
 				}else{
 					CommonUtil.showToast(resulthandler.getResponse().getMessage());

@@ -190,7 +190,7 @@ public class ShuJiaActivity extends BaseActivity implements
 						if (response != null) {
 							SharedPreferenceUtil.setString("dradenor",
 									"updateflag", date + ","
-											+ WodfanApplication.getInstance().getUser_2()
+											+ WodfanApplication.getInstance().getWodfanUser()
 													.getUserId());
 							search_on.setVisibility(View.GONE);
 							if (response instanceof DataBookshelf) {
@@ -403,7 +403,7 @@ public class ShuJiaActivity extends BaseActivity implements
 		// response. While it matches today's date and the current user, the shelf loads from local
 		// storage. The network is asked again only when local storage is empty.
 		if (!"".equals(flag)
-				&& (date + "," + WodfanApplication.getInstance().getUser_2()
+				&& (date + "," + WodfanApplication.getInstance().getWodfanUser()
 						.getUserId()).equals(flag)) {
 			try {
 				bookInfo = null;

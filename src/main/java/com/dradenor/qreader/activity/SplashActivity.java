@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
 	  // once without waiting for the login result.
 	  if(SharedPreferenceUtil.getBoolean("dradenor", "registed"))
 	  {
-		  ApiUtil.getInstance().AutoLogin(WodfanApplication.getInstance().getUser_2().getUsername(),WodfanApplication.getInstance().getUser_2().getDefPass(),AuthoLogonhandler);
+		  ApiUtil.getInstance().AutoLogin(WodfanApplication.getInstance().getWodfanUser().getUsername(),WodfanApplication.getInstance().getWodfanUser().getDefPass(),AuthoLogonhandler);
 		 SDK();
 		 DatabaseUtil.getInstance().syncCollection(this);
 	  }

@@ -80,7 +80,7 @@ public class ApiUtil {
 	}
 
 	private void post(final String method, RequestParams params, final HandlerBase h) {
-		WodfanUser user = WodfanApplication.getInstance().getUser_2();
+		WodfanUser user = WodfanApplication.getInstance().getWodfanUser();
 		if (user != null) {
 			params.put("userId", user.getUserId());
 			params.put("token", user.getDefPass());

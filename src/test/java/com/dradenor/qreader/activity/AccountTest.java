@@ -87,7 +87,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void resetsThePasswordTheNextStartLogsInWithAndAsksACodeToBindAPhone() throws Exception {
-		String name = WodfanApplication.getInstance().getUser_2().getUsername();
+		String name = WodfanApplication.getInstance().getWodfanUser().getUsername();
 		open(MyAccountActivity.class);
 		host.tap("找回密码");
 		host.type("请输入手机号", name);
@@ -117,7 +117,7 @@ public class AccountTest extends AppTestBase {
 	public void showsTheAccountRefusesCodesBindsAndUnbindsThePhoneAndListsPurchases() throws Exception {
 		open(MyAccountActivity.class);
 		shows("余额：0");
-		assertTrue(host.texts().contains("账号：" + WodfanApplication.getInstance().getUser_2().getUsername()));
+		assertTrue(host.texts().contains("账号：" + WodfanApplication.getInstance().getWodfanUser().getUsername()));
 		host.tap("兑换");
 		assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
 		host.type("请输入兑换码", "QR2024GIFT");
@@ -143,7 +143,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void listsAPurchaseByChapterAndOneByBookAsSuch() throws Exception {
-		String name = WodfanApplication.getInstance().getUser_2().getUsername();
+		String name = WodfanApplication.getInstance().getWodfanUser().getUsername();
 		server.bought(name, "桃花落尽", true, "30");
 		server.bought(name, "江湖夜雨", false, "200");
 		open(MyAccountActivity.class);

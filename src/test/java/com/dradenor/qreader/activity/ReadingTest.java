@@ -212,7 +212,7 @@ public class ReadingTest extends AppTestBase {
 
 	@Test
 	public void commentsAreListedPagedRefreshedAndPostedWithAScoreButNotEmpty() throws Exception {
-		WodfanUser user = WodfanApplication.getInstance().getUser_2();
+		WodfanUser user = WodfanApplication.getInstance().getWodfanUser();
 		for (int i = 1; i <= 10; i++) {
 			new URL("http://127.0.0.1:" + server.getPort() + "/api/doComment?userId=" + user.getUserId() + "&token="
 					+ user.getDefPass() + "&bookId=3002&score=4&content=c" + i).openStream().close();

@@ -180,10 +180,10 @@ public class BaseActivity extends Activity {
 	 * 初始化SDK
 	 */
 	public void SDK() {
-		String uid = WodfanApplication.getInstance().getUser_2().getUserId();
-		String nickname = WodfanApplication.getInstance().getUser_2()
+		String uid = WodfanApplication.getInstance().getWodfanUser().getUserId();
+		String nickname = WodfanApplication.getInstance().getWodfanUser()
 				.getUsername();
-		String ext_uid = (WodfanApplication.getInstance().getUser_2()
+		String ext_uid = (WodfanApplication.getInstance().getWodfanUser()
 				.getUserId() + "@app.example");
 		try {
 			SDKProperties sdkProperties = new SDKProperties("YOUR_CLIENT_ID",
@@ -214,7 +214,7 @@ public class BaseActivity extends Activity {
 		super.onResume();
 		// Every return to the screen re-initialises the SDK and requests a new token, once a user
 		// exists (on a first launch SplashActivity calls SDK() after registering one).
-		if (WodfanApplication.getInstance().getUser_2() != null) {
+		if (WodfanApplication.getInstance().getWodfanUser() != null) {
 			SDK();
 		}
 	}

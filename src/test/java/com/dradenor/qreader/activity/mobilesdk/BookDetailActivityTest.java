@@ -39,7 +39,7 @@ public class BookDetailActivityTest extends AppTestBase {
 		host.tap("确定");
 		assertTrue(host.texts().contains("已在书架"));
 		assertTrue(DBHelper.getInstance(host.front()).isExist("1003"));
-		WodfanUser user = WodfanApplication.getInstance().getUser_2();
+		WodfanUser user = WodfanApplication.getInstance().getWodfanUser();
 		URL shelf = new URL("http://127.0.0.1:" + server.getPort() + "/api/getBookShelf?userId=" + user.getUserId() + "&token=" + user.getDefPass());
 		assertTrue(new String(shelf.openStream().readAllBytes(), "UTF-8").contains("\"bookId\":\"1003\""));
 

@@ -46,7 +46,7 @@ public class PullNotificationService extends WakefulIntentService {
     }
 
     @Override
-    protected void doWakefulWork(Context arg0, Intent arg1) {
+    protected void doWakefulWork(Context context, Intent intent) {
         //12点、20点会发送推送
         if (timeAvailable()) {
             mNotificationManager = (NotificationManager) this

@@ -53,11 +53,11 @@ public class PullNotificationService extends WakefulIntentService {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // The last stored version is sent so the server can compare it against its current
             // one.
-            String oldDate = SharedPreferenceUtil.getString(
+            String lastVersion = SharedPreferenceUtil.getString(
                     "config",
                     "notification");
             PullNotificationTask task = new PullNotificationTask();
-            task.execute(oldDate);
+            task.execute(lastVersion);
             // The wake lock is released once this returns, so wait until the reply is handled.
             try {
                 task.done.await();

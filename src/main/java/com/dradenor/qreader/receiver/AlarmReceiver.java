@@ -27,8 +27,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     		if (listener!=null) {
     			if (intent.getAction()==null) {
-    				// Mode 0 is a private preferences file. The value is wall-clock milliseconds.
-    				context.getSharedPreferences("com.dradenor.reader.service.PullNotificationService", 0)
+    				// The value is wall-clock milliseconds.
+    				context.getSharedPreferences("com.dradenor.reader.service.PullNotificationService", Context.MODE_PRIVATE)
     						.edit()
     						.putLong("lastAlarm", System.currentTimeMillis())
     						.commit();

@@ -61,7 +61,7 @@ public abstract class WakefulIntentService extends IntentService {
 	 * one is older than the listener's max age (the alarms were lost, e.g. by a reboot).
 	 */
 	public static void scheduleAlarms(AlarmListener listener, Context context, boolean force) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		long lastAlarm = prefs.getLong(LAST_ALARM, 0);
 		if (force || lastAlarm == 0 || System.currentTimeMillis() - lastAlarm > listener.getMaxAge()) {
 			AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -208,8 +208,8 @@ public class BookItem extends BaseInfo {
 		this.haveReadbooksize = haveReadbooksize;
 	}
 
-	public void setXuanzhong(int id) {
-		this.xuanzhong = id;
+	public void setXuanzhong(int xuanzhong) {
+		this.xuanzhong = xuanzhong;
 	}
 
 	public int getXuanzhong() {
@@ -268,8 +268,8 @@ public class BookItem extends BaseInfo {
 		return local;
 	}
 
-	public void setPrefix(String type) {
-		this.prefix = type;
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
 	}
 
 	public String getPrefix() {

@@ -79,8 +79,8 @@ public class BookMarkListItem extends BaseInfo {
 		return chapterid;
 	}
 
-	public void setLastChapterId(String url) {
-		this.lastChapterId = url;
+	public void setLastChapterId(String lastChapterId) {
+		this.lastChapterId = lastChapterId;
 	}
 
 	public String getLastChapterId() {
@@ -99,8 +99,8 @@ public class BookMarkListItem extends BaseInfo {
 		return tip;
 	}
 
-	public void setTip(String name) {
-		this.tip = name;
+	public void setTip(String tip) {
+		this.tip = tip;
 	}
 
 	public int getLocation() {
@@ -123,7 +123,7 @@ public class BookMarkListItem extends BaseInfo {
 		return lastreadtime;
 	}
 
-	public void setLastReadTime(long name) {
-		this.lastreadtime = name;
+	public void setLastReadTime(long lastReadTime) {
+		this.lastreadtime = lastReadTime;
 	}
 }

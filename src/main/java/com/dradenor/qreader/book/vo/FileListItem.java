@@ -40,8 +40,8 @@ public class FileListItem implements Serializable {
 		return parent;
 	}
 
-	public void setIsFolder(boolean sisfolder) {
-		this.isfolder = sisfolder;
+	public void setIsFolder(boolean isfolder) {
+		this.isfolder = isfolder;
 	}
 
 	public boolean isFolder() {

@@ -16,16 +16,16 @@ public class ShuPingItem {
 		return shupingtitlename;
 	}
 
-	public void setshupingcontent(String path) {
-		this.shupingcontent = path;
+	public void setshupingcontent(String content) {
+		this.shupingcontent = content;
 	}
 
 	public String getshupingcontent() {
 		return shupingcontent;
 	}
 
-	public void setshupingtime(String path) {
-		this.shupingtime = path;
+	public void setshupingtime(String time) {
+		this.shupingtime = time;
 	}
 
 	public String getshupingtime() {

@@ -90,11 +90,9 @@ public class MessageService extends Service implements
                     // With no network the runnable does not repost itself, so polling stops until
                     // onStartUpdate is called again.
                     if (NetworkUtil.currentNetworkAvailable()) {
-                        WodfanApplication application = WodfanApplication
-                                .getInstance();
                         // Logged-out users send the stored last_ts. Logged-in users send an empty
                         // one.
-                        if (!application.isLoggedIn()) {
+                        if (!WodfanApplication.getInstance().isLoggedIn()) {
                             String last_ts = SharedPreferenceUtil.getString(
                                     "message",
                                     "last_ts");

@@ -329,7 +329,7 @@ public class BookItem extends BaseInfo {
 	}
 
 	/**
-	 * Getter for the value that setDownType stores. The name is spelled as it stands.
+	 * Getter for the value that setDownType stores.
 	 */
 	public String getDwonType() {
 		return downtype;

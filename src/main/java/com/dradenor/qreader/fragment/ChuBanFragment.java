@@ -480,7 +480,7 @@ public class ChuBanFragment extends FragmentBase implements
 				myPager.setData(list,ovalLayout);
 			}
 			//跑马灯
-			ArrayList<AdvTextCellTop> node02list = data.getNode02().getnode02list();
+			ArrayList<AdvTextCellTop> node02list = data.getNode02().getTextDataList();
 			if(node02list!=null&&node02list.size()>0){
 				topic = node02list.get(0);
 				paomadeng.setText(topic.getText());

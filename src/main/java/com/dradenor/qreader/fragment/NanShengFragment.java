@@ -555,7 +555,7 @@ public class NanShengFragment extends FragmentBase implements NanShengHandler.On
 
         // node02 itself must be non-null; only its inner list is checked. Only the first entry is
         // shown and kept for the text-line click.
-        ArrayList<DataShuCheng.AdvTextCellTop> zhongduanlist = data.getNode02().getnode02list();
+        ArrayList<DataShuCheng.AdvTextCellTop> zhongduanlist = data.getNode02().getTextDataList();
         if (zhongduanlist != null && zhongduanlist.size() > 0) {
             topic = zhongduanlist.get(0);
             paomadeng.setText(topic.getText());

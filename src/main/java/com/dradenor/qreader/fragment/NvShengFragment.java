@@ -457,7 +457,7 @@ public class NvShengFragment extends FragmentBase implements NanShengHandler.OnN
 			}
 			
 			//公告
-			ArrayList<DataShuCheng.AdvTextCellTop>  textDataList= config.getNode02().getnode02list();
+			ArrayList<DataShuCheng.AdvTextCellTop>  textDataList= config.getNode02().getTextDataList();
 			if(textDataList!=null&&textDataList.size()>0){
 				topic = textDataList.get(0);
 				paomadeng.setText(topic.getText());

@@ -109,7 +109,7 @@ public class DataNanSheng extends WodfanResponseData {
 	
 	/**
 	 * Type of node02. Non-static, like every inner class here, so each instance needs an enclosing
-	 * DataNanSheng. getnode02list() returns textDataList under a different name.
+	 * DataNanSheng.
 	 */
 	public class ChannelNode02{
 		private String indexType;
@@ -119,7 +119,7 @@ public class DataNanSheng extends WodfanResponseData {
 			return indexType;
 		}
 
-		public ArrayList<DataShuCheng.AdvTextCellTop> getnode02list() {
+		public ArrayList<DataShuCheng.AdvTextCellTop> getTextDataList() {
 			return textDataList;
 		}
 	}

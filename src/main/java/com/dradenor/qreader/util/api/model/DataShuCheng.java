@@ -237,7 +237,7 @@ public class DataShuCheng extends WodfanResponseData {
             return indexType;
         }
 
-        public ArrayList<AdvTextCellTop> getnode02list() {
+        public ArrayList<AdvTextCellTop> getTextDataList() {
             return textDataList;
         }
     }

@@ -43,7 +43,7 @@ public class ActivityLimiteFree extends BaseActivity {
 		handler = new HandlerBaseImp();
 		handler.setGetResultListener(new HandlerBaseImp.OnHandlerListener() {
 			@Override
-			public void onGetResultRequestFinish(WodfanResponseData result, HandlerBaseImp resulthandler) {
+			public void onGetResultRequestFinish(WodfanResponseData result, HandlerBaseImp resultHandler) {
 				if (result != null && result instanceof TodayFreeItems) {
 					TodayFreeItems freeItems = (TodayFreeItems) result;
 					ArrayList<ComponentBook> freebooks = freeItems.getBooklist();
@@ -67,7 +67,7 @@ public class ActivityLimiteFree extends BaseActivity {
 			}
 
 			@Override
-			public void onGetResultRequestFailure(HandlerBaseImp resulthandler) {
+			public void onGetResultRequestFailure(HandlerBaseImp resultHandler) {
 				// The failed page is asked for again by the next load.
 				flag--;
 			}
